@@ -1,0 +1,202 @@
+package com.jaltazo.jaltazo.Dashboard.Adapter;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaltazo.jaltazo.Global.MySharedPreference;
+import com.jaltazo.jaltazo.R;
+import com.jaltazo.jaltazo.Retrofit.ApiService;
+import com.jaltazo.jaltazo.Retrofit.CommonResponse;
+import com.jaltazo.jaltazo.Retrofit.RetrofitSingleton;
+import com.jaltazo.jaltazo.Retrofit.profilepojo;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Same edit flow as Skills_Hobbiess_adapter but with no row cap: every item in the list is shown,
+ * using the dialog row layout.
+ */
+public class Skills_Hobbiess_adapter_dialog extends RecyclerView.Adapter<Skills_Hobbiess_adapter_dialog.MyViewHolder> {
+    private final int limit = 4;
+    ArrayList<profilepojo.MySkillsAndHobby> myCertificationslist = new ArrayList<>();
+    Context context;
+    CallBack callBack;
+    Dialog dialog;
+
+    MySharedPreference mySharedPreference;
+    ApiService apiService;
+    ProgressDialog pd;
+    String text;
+    String token;
+    String status;
+    String hw_id;
+    EditText edt_name;
+
+    /**
+     * The caller's list is kept by reference, so the host can change it and refresh this adapter.
+     */
+    public Skills_Hobbiess_adapter_dialog(ArrayList<profilepojo.MySkillsAndHobby> myCertificationslist, Context context,CallBack callBack) {
+        this.myCertificationslist = myCertificationslist;
+        this.context = context;
+        this.callBack = callBack;
+    }
+
+    public static class MyViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView txt_hobbies_skills;
+        LinearLayout layout_hobbiess;
+
+        public MyViewHolder(View view) {
+            super(view);
+
+
+            txt_hobbies_skills = (TextView) view.findViewById(R.id.txt_hobbies_skills);
+            layout_hobbiess = (LinearLayout) view.findViewById(R.id.layout_hobbiess);
+
+        }
+    }
+
+    @Override
+    public Skills_Hobbiess_adapter_dialog.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.dialoghobbiess_skills_adpater, parent, false);
+
+        return new MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
+
+        final profilepojo.MySkillsAndHobby myList_Data = myCertificationslist.get(position);
+        holder.txt_hobbies_skills.setText(myList_Data.getSkillHobbiesName());
+        holder.layout_hobbiess.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Kept in a field so the network callback in CallupdatehobbiessApi can close it
+                // once the request ends.
+                dialog = new Dialog(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth);
+                dialog.setContentView(R.layout.hobbiessandskills);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                dialog.show();
+
+                ImageView close = (ImageView) dialog.findViewById(R.id.img_close_hobbiess);
+                close.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        dialog.dismiss();
+                    }
+                });
+                // Prefilled with the current name, so saving without edits resends the same value.
+                edt_name = (EditText) dialog.findViewById(R.id.edt_hobbies_skills);
+                edt_name.setText(myList_Data.getSkillHobbiesName());
+
+                RelativeLayout txt_save = (RelativeLayout) dialog.findViewById(R.id.txt_save);
+                txt_save.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        String name  = edt_name.getText().toString();
+                        // Only a zero-length entry is rejected, and it makes no request.
+                        // Whitespace-only text is still sent.
+                        if(name.equals("")||name.equals(null)||name.isEmpty()
+                                || TextUtils.isEmpty(name)){
+                            Toast.makeText(context,"Please type hobbies and skills",Toast.LENGTH_SHORT).show();
+                        }else {
+
+                            // The id comes from the list at the position captured when the row was
+                            // bound.
+                            int StudenthobbiessID = myCertificationslist.get(position).getId();
+                            CallupdatehobbiessApi(name,StudenthobbiessID);
+
+                        }
+                    }
+                });
+
+            }
+        });
+
+
+    }
+
+    /**
+     * Reads the auth token and student id from shared preferences, shows a progress dialog, then
+     * sends the update asynchronously. rolesID is sent as the item's id in string form.
+     */
+    private void CallupdatehobbiessApi(String skill, int rolesID) {
+
+        mySharedPreference = new MySharedPreference(context);
+        String token = mySharedPreference.getPreferenceString("TOKEN_ID");
+        String  StudenthobbiessID = String.valueOf(rolesID);
+        String student_idd = mySharedPreference.getPreferenceString("STUDENT_ID");
+        Log.e("TAG","StudentID" + student_idd);
+        apiService = RetrofitSingleton.creaservice(ApiService.class);
+        pd = new ProgressDialog(context, R.style.MyAlertDialogStyle);
+        pd.setMessage("Loading...");
+        pd.show();
+        // The header value is "Bearer " followed by the stored token.
+        String authtoken = "Bearer " + token;
+        apiService.updateMySkillsAndHobbies(authtoken,student_idd,skill,StudenthobbiessID).enqueue(new Callback<CommonResponse>() {
+            @Override
+            public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
+                // A toast and the host refresh happen only for a successful HTTP response whose
+                // status is "1". Any other outcome closes both dialogs without a message.
+                if (response.isSuccessful()) {
+                    pd.dismiss();
+                    CommonResponse rsp = response.body();
+                    if (rsp.getStatus().equals("1")) {
+                        dialog.dismiss();
+                        Toast.makeText(context,rsp.getMessage(),Toast.LENGTH_SHORT).show();
+                        // Lets the host reload the list so the edited name appears.
+                        callBack.callbookstaus();
+
+                    }else {
+                        pd.dismiss();
+                        dialog.dismiss();
+                    }
+
+                }else {
+                    pd.dismiss();
+                    dialog.dismiss();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CommonResponse> call, Throwable t) {
+                dialog.dismiss();
+                pd.dismiss();
+            }
+        });
+    }
+    @Override
+    public int getItemCount() {
+        return myCertificationslist.size();
+    }
+    /**
+     * Implemented by the host. It is called once after each confirmed update.
+     */
+    public interface CallBack {
+        void callbookstaus();
+
+    }
+}

@@ -1,0 +1,60 @@
+package com.jaltazo.jaltazo.Notification;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
+
+import com.jaltazo.jaltazo.Dashboard.Dashboard;
+import com.jaltazo.jaltazo.R;
+
+/**
+ * Builds simple notifications that open Dashboard when tapped.
+ */
+public class NotificationUtils {
+
+    private static String TAG = "NotificationUtils";
+    private Context mContext;
+    NotificationManager notificationManager;
+
+    public NotificationUtils(Context mContext) {
+        super();
+        this.mContext = mContext;
+    }
+
+    /**
+     * Uses notification id 0, the same id as MyFirebaseMessagingService, so the two replace each
+     * other. FLAG_ONE_SHOT lets the tap intent fire only once. CLEAR_TOP closes activities above
+     * an existing Dashboard.
+     */
+    public void sendNotification(String message) {
+        Intent intent = new Intent(mContext, Dashboard.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+
+        Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mContext)
+                .setContentTitle("Firebase Push Notification")
+                .setSmallIcon(getNotificationIcon())
+                .setContentText(message)
+                .setAutoCancel(true)
+                .setSound(defaultSoundUri)
+                .setContentIntent(pendingIntent);
+
+        ((NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE)).notify(0, mBuilder.build());
+    }
+
+    private int getNotificationIcon() {
+        boolean useWhiteIcon = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP);
+        return useWhiteIcon ? R.mipmap.ic_launcher : R.mipmap.ic_launcher;
+    }
+
+    public void sendNotification_feed(String CHANNEL_TITLE, String CHANNEL_DES, String CHANNEL_ID, String user_image) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.jaltazo.jaltazo.Retrofit;
+
+/**
+ * Has no fields, so Gson would map any response to an empty object.
+ */
+public class ApplyLeaveCreate {}
