@@ -310,7 +310,7 @@ public class UtilityFunctions {
                 return true;
             } else {
 
-                return true;
+                return false;
 
             }
 

@@ -1,0 +1,6 @@
+package com.jaltazo.jaltazo.Dailyhomework;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class UploadHomework extends AppCompatActivity {
+}

@@ -1,0 +1,6 @@
+package com.jaltazo.jaltazo.Dashboard;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class Dashboard extends AppCompatActivity {
+}
