@@ -85,6 +85,19 @@ public class Portal {
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         reset();
         LoginRoutes.register(this);
+        SchoolRoutes.register(this);
+
+        MessageRoutes.register(this);
+
+        HomeworkRoutes.register(this);
+
+        CalendarRoutes.register(this);
+
+        ReportRoutes.register(this);
+
+        ProfileRoutes.register(this);
+
+        LeaveRoutes.register(this);
         server.createContext("/", this::handle);
         server.start();
     }
