@@ -131,7 +131,7 @@ public class Portal {
         open.add(name);
     }
 
-    String newOtp(String mobile) {
+    public String newOtp(String mobile) {
         String otp = String.format("%04d", random.nextInt(10000));
         sentOtps.put(mobile, otp);
         System.out.println("[portal] SMS to " + mobile + ": your OTP is " + otp);

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.firebase.FirebaseApp;
 import com.jaltazo.jaltazo.Global.MySharedPreference;
 import com.jaltazo.jaltazo.Retrofit.EndPoint;
 
@@ -31,6 +32,10 @@ public abstract class AppTestBase {
             portal.reset();
         }
         EndPoint.BASE_URL = portal.apiUrl();
+        // on a device FirebaseInitProvider does this from the manifest before the app starts
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        }
     }
 
     /** Runs the main looper until the condition holds (Retrofit posts its callbacks there). */

@@ -2,8 +2,11 @@ package com.jaltazo.jaltazo.Login;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
@@ -21,6 +24,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -434,17 +439,33 @@ public class EnterOtp_Activity extends AppCompatActivity {
     }
 
 
+    /**
+     * While this screen is shown, an SMS for the consent request starts the consent screen for
+     * REQ_USER_CONSENT; onActivityResult then reads the code out of it.
+     */
+    private final BroadcastReceiver smsReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Bundle extras = intent.getExtras();
+            Status smsStatus = extras == null ? null : (Status) extras.get(SmsRetriever.EXTRA_STATUS);
+            if (smsStatus != null && smsStatus.getStatusCode() == CommonStatusCodes.SUCCESS) {
+                Intent consentIntent = extras.getParcelable(SmsRetriever.EXTRA_CONSENT_INTENT);
+                startActivityForResult(consentIntent, REQ_USER_CONSENT);
+            }
+        }
+    };
+
     @Override
     protected void onStart() {
         super.onStart();
-
+        registerReceiver(smsReceiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), SmsRetriever.SEND_PERMISSION, null);
 
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-
+        unregisterReceiver(smsReceiver);
 
     }
 

@@ -60,6 +60,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String s) {
         super.onNewToken(s);
+        // kept where getToken_2 reads it, so the OTP check sends it as the device id
+        getSharedPreferences("_", MODE_PRIVATE).edit().putString("fb", s).apply();
     }
 
     /**
