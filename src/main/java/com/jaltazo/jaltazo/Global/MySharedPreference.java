@@ -39,7 +39,7 @@ public class MySharedPreference {
     public static String   monthlyreport="monthlyreport";
     public static String   newsletternotification="newsletternotification";
     public static String   newsevents="newsevents";
-    public static String   calendareventnotification="messagecount";
+    public static String   calendareventnotification="calendareventnotification";
     public static String hwcount="HWCOUNT";
     public static   String  hwid="hwid";
     public static   String  terms_condition="terms_condition";

@@ -101,7 +101,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             count = Integer.parseInt(getnotificationcount);
             count++;
             if (notificationLists.size() > 0) {
-                for (int i = 0; i <= count; i++) {
                     notificationList.setBody(body);
                     notificationList.setNotification_id(notification_id);
                     notificationList.setTitle(title);
@@ -143,7 +142,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         Log.e("Tag", "COUNT" + String.valueOf(calendarevent_notification));
                         mySharedPreference.putPreferenceString(MySharedPreference.calendareventnotification, String.valueOf(calendarevent_notification));
                     }
-                }
             } else {
 
                 notificationList.setBody(body);

@@ -1,0 +1,57 @@
+package com.jaltazo.jaltazo.Notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.jaltazo.jaltazo.AppTestBase;
+import com.jaltazo.jaltazo.Dashboard.Dashboard;
+import com.jaltazo.jaltazo.Dashboard.NotificationActivity;
+import com.jaltazo.jaltazo.R;
+import com.jaltazo.jaltazo.SqliteActivity.DatabaseHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushTest extends AppTestBase {
+
+    public static void push(String id, String title) {
+        RemoteMessage m = new RemoteMessage.Builder("school@push").addData("title", title).addData("body", title + " details")
+                .addData("notification_id", id).addData("notification_name", "type " + id).build();
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(m);
+    }
+
+    @Test
+    public void aPushIsStoredOnceAndItsTapListsIt() {
+        loggedIn("");
+        push("35", "Maths homework");
+        push("35", "English homework");
+        assertEquals(2, new DatabaseHelper(RuntimeEnvironment.getApplication()).getAllData().getCount());
+
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification posted = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("English homework", shadowOf(posted).getContentTitle().toString());
+        Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals(Dashboard.class.getName(), tap.getComponent().getClassName());
+
+        Dashboard d = Robolectric.buildActivity(Dashboard.class, tap).setup().get();
+        Intent list = next(d);
+        assertEquals(NotificationActivity.class.getName(), list.getComponent().getClassName());
+        NotificationActivity n = Robolectric.buildActivity(NotificationActivity.class, list).setup().get();
+        RecyclerView rows = n.findViewById(R.id.rv_notificationlist);
+        assertEquals(View.VISIBLE, rows.getVisibility());
+        assertEquals(2, rows.getAdapter().getItemCount());
+    }
+}
