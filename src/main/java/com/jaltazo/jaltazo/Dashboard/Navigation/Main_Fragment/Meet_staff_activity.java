@@ -292,7 +292,9 @@ Dialog bookdialog;
 
                     } else {
                         // On a status other than "1", the server's message replaces the date
-                        // spinner. The progress dialog was already dismissed above.
+                        // spinner and the previous department's slot is dropped. The progress
+                        // dialog was already dismissed above.
+                        dateid = 0;
                         Toast.makeText(Meet_staff_activity.this, mesageResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         txt_nodateAvailable.setText(mesageResponse.getMessage());
                         spinner_select_date.setVisibility(View.GONE);
