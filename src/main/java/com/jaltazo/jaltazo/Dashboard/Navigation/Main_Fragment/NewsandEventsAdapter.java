@@ -69,7 +69,7 @@ public class NewsandEventsAdapter extends RecyclerView.Adapter<NewsandEventsAdap
                      url = myList_Data.getPhotoUrl();
                      description = myList_Data.getDescription();
                      webviewlink = myList_Data.getUrl_link();
-                    if (url != null || !TextUtils.isEmpty(url)) {
+                    if (url != null && !TextUtils.isEmpty(url)) {
                         Intent intent = new Intent(context, NewsandEvents_Activity.class);
                         intent.putExtra("url", url);
                         intent.putExtra("title", name);

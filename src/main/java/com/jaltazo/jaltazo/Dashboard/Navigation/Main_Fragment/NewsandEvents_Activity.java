@@ -37,8 +37,8 @@ public class NewsandEvents_Activity extends AppCompatActivity implements Downloa
     TextView txt_description,txt_weburl;
     ProgressDialog pd = null;
     /**
-     * Download state read by onBackPressed: 1 before any download starts, 2 while the PDF is
-     * downloading, 3 once it is shown.
+     * Download state read by onBackPressed: 1 when no download runs (not started or failed), 2
+     * while the PDF is downloading, 3 once it is shown.
      */
     int status = 1;
 
@@ -152,7 +152,8 @@ public class NewsandEvents_Activity extends AppCompatActivity implements Downloa
 
     @Override
     public void onFailure(Exception e) {
-
+        status = 1;
+        pd.dismiss();
     }
 
     @Override

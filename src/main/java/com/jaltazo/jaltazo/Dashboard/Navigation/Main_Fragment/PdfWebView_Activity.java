@@ -113,6 +113,8 @@ public class PdfWebView_Activity extends AppCompatActivity implements DownloadFi
                         // The dialog stays up here. onSuccess dismisses it once the PDF has been
                         // laid out.
                         setDownloadButtonListener();
+                    } else {
+                        progressDialog.dismiss();
                     }
                 } else {
                     // Dismissed on an HTTP error response, since no download follows.

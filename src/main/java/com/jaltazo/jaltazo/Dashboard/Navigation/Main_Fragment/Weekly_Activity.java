@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
 import com.jaltazo.jaltazo.Activity.MainActivity;
 import com.jaltazo.jaltazo.Dashboard.Pojo.Weeklyupdatepojo;
 import com.jaltazo.jaltazo.Global.GlobalMethods;
@@ -155,13 +156,14 @@ public class Weekly_Activity extends AppCompatActivity implements DownloadFile.L
                         txt_startdate_end_date.setText("");
                         txt_startdate_end_date.setText(dateStr);
                         // Only type 44 rebuilds the pager and updates the label. Any other type
-                        // shows image_events instead, starts no download and keeps the current
-                        // label.
+                        // shows its photo in image_events instead, starts no PDF download and
+                        // keeps the current label.
                         if (image_type==44){
                             image_events.setVisibility(View.GONE);
                             setDownloadButtonListener();
                         }else {
                             image_events.setVisibility(View.VISIBLE);
+                            Glide.with(Weekly_Activity.this).load(photourl).into(image_events);
                         }
                         img_weekly_update.setVisibility(View.GONE);
                         txt_noupdate_available.setVisibility(View.GONE);
@@ -207,6 +209,7 @@ public class Weekly_Activity extends AppCompatActivity implements DownloadFile.L
                         }else {
                             Log.e("TAG", "WeeklyActivity43");
                             image_events.setVisibility(View.VISIBLE);
+                            Glide.with(Weekly_Activity.this).load(photourl).into(image_events);
                         }
 
 
@@ -320,6 +323,7 @@ public class Weekly_Activity extends AppCompatActivity implements DownloadFile.L
                         else {
                             Log.e("TAG", "WeeklyActivity43");
                             image_events.setVisibility(View.VISIBLE);
+                            Glide.with(Weekly_Activity.this).load(photourl).into(image_events);
                         }
 
                         img_weekly_update.setVisibility(View.GONE);
