@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,7 +21,9 @@ import com.jaltazo.jaltazo.Activity.WebView_Activity;
 import com.jaltazo.jaltazo.AppTestBase;
 import com.jaltazo.jaltazo.Global.MySharedPreference;
 import com.jaltazo.jaltazo.R;
+import com.jaltazo.jaltazo.Retrofit.RetrofitSingleton;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +31,24 @@ import org.robolectric.RobolectricTestRunner;
 
 import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
 
+import java.lang.reflect.Field;
+
+import retrofit2.Retrofit;
+
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest extends AppTestBase {
+
+    /**
+     * Retrofit calls back on the main thread only on a Dalvik VM; on this host it calls back on
+     * OkHttp's threads, which then race the main thread over the views. Post the callbacks to
+     * the main looper, as on a device.
+     */
+    @Before
+    public void callbacksOnMainLooper() throws Exception {
+        Field builder = RetrofitSingleton.class.getDeclaredField("builder");
+        builder.setAccessible(true);
+        ((Retrofit.Builder) builder.get(null)).callbackExecutor(new Handler(Looper.getMainLooper())::post);
+    }
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
