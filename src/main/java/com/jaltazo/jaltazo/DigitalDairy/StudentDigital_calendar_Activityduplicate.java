@@ -425,7 +425,7 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
 
                         // Markers are added before the event list is requested, so the calendar
                         // updates even if that second call gives nothing.
-                        loadEvents_right(month_number);
+                        loadEvents_right(dateform);
 
                         if (leftright_count == 2) {
 
@@ -463,8 +463,9 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
 
     private void loadEvents_right(String monthyear) {
         // The "yyyy-MM" month part is one-based, and Calendar.MONTH is zero-based, so "03" becomes
-        // 2. A year of -1 leaves the year at the current one.
-        addEventsright(Integer.parseInt(monthyear) - 1, -1);
+        // 2. The year is passed too, so a month beyond the current year is marked in its own year.
+        String[] arr = monthyear.split("-");
+        addEventsright(Integer.parseInt(arr[1]) - 1, Integer.parseInt(arr[0]));
     }
 
     private void addEventsright(int month, int year) {
@@ -528,8 +529,7 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
                     calendarMonthWise.getMessage();
                     if (status.equals("1")) {
                         MonthWiseeventDetails = calendarMonthWise.getEventDetails();
-                        Log.e("LEFTRIGHTCLICK", "TEST" + MonthWiseeventDetails.get(0).getEventDate());
-                        loadEvents(month_number);
+                        loadEvents(dateform);
 
                     }
                 }
@@ -587,7 +587,8 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
     }
 
     private void loadEvents(String monthyear) {
-        addEvents(Integer.parseInt(monthyear) - 1, -1);
+        String[] arr = monthyear.split("-");
+        addEvents(Integer.parseInt(arr[1]) - 1, Integer.parseInt(arr[0]));
     }
 
     /**
