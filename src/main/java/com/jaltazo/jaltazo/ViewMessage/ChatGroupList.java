@@ -153,7 +153,7 @@ public class ChatGroupList extends AppCompatActivity {
             public void onResponse(Call<GetAllMessages> call, Response<GetAllMessages> response) {
                 if (response.isSuccessful()) {
                     GetAllMessages responses = response.body();
-                    // Only status "1" updates the screen.
+                    // Only status "1" updates the screen; any other status only closes the dialog.
                     if (responses.getStatus().equals("1")) {
                         getAllMessages = responses.getData();
                         // An empty result shows the empty-state text in place of the RecyclerView.
@@ -167,12 +167,15 @@ public class ChatGroupList extends AppCompatActivity {
                             rv_chat_list.setLayoutManager(layoutManager);
                             rv_chat_list.setItemAnimator(new DefaultItemAnimator());
                             rv_chat_list.setAdapter(mAdapter);
+                            rv_chat_list.setVisibility(View.VISIBLE);
                             txt_empty_msg.setVisibility(View.GONE);
                         } else {
                             progressDialog.dismiss();
                             txt_empty_msg.setVisibility(View.VISIBLE);
                             rv_chat_list.setVisibility(View.GONE);
                         }
+                    } else {
+                        progressDialog.dismiss();
                     }
                 } else {
                     progressDialog.dismiss();
