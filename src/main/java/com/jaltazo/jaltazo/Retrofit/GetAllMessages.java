@@ -99,6 +99,14 @@ public class GetAllMessages {
         @Expose
         private String message;
 
+        /**
+         * A reply the parent has just sent (Personalchat shows it without reloading).
+         */
+        public IndividualMessage(String createdAt, String message) {
+            this.createdAt = createdAt;
+            this.message = message;
+        }
+
         public String getCreatedAt() {
             return createdAt;
         }
