@@ -9,6 +9,9 @@ S="-S src/main/res"; P=""
 for aar in target/aars/*.aar; do
   d=target/aars/$(basename "$aar" .aar); rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$aar" -d "$d"
   [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d target/classes -x 'META-INF/*' 2>/dev/null || true
+  # the old support library (CompactCalendarView calls its classes) repeats androidx core's
+  # resources under other names: only its classes are taken
+  [ "$(basename "$aar")" = support-compat.aar ] && continue
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     # aapt reads <item type="id"> but not the shorter <id> that newer libraries write
     find "$d/res" -name '*.xml' -path '*values*' -exec sed -i 's/<id name="\([^"]*\)"[[:space:]]*\/>/<item type="id" name="\1"\/>/g' {} +
