@@ -55,7 +55,7 @@ public class LoginOtpTest extends AppTestBase {
         assertEquals(201, shadowOf(t).getResultCode());
         assertEquals("1", new MySharedPreference(RuntimeEnvironment.getApplication()).getPreferenceString(MySharedPreference.terms_condition));
         shadowOf(a).receiveResult(terms, 201, null);
-        waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(EnterOtp_Activity.class.getName(), next(a).getComponent().getClassName());
         assertTrue(portal.sentOtps.containsKey(MOBILE));
     }
