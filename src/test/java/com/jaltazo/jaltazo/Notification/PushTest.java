@@ -28,16 +28,21 @@ import org.robolectric.RuntimeEnvironment;
 public class PushTest extends AppTestBase {
 
     public static void push(String id, String title) {
+        push(Robolectric.setupService(MyFirebaseMessagingService.class), id, title);
+    }
+
+    static void push(MyFirebaseMessagingService service, String id, String title) {
         RemoteMessage m = new RemoteMessage.Builder("school@push").addData("title", title).addData("body", title + " details")
                 .addData("notification_id", id).addData("notification_name", "type " + id).build();
-        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(m);
+        service.onMessageReceived(m);
     }
 
     @Test
     public void aPushIsStoredOnceAndItsTapListsIt() {
         loggedIn("");
-        push("35", "Maths homework");
-        push("35", "English homework");
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        push(service, "35", "Maths homework");
+        push(service, "35", "English homework");
         assertEquals(2, new DatabaseHelper(RuntimeEnvironment.getApplication()).getAllData().getCount());
 
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
