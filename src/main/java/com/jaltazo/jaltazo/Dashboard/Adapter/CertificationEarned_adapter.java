@@ -33,6 +33,7 @@ import com.jaltazo.jaltazo.R;
 import com.jaltazo.jaltazo.Retrofit.ApiService;
 import com.jaltazo.jaltazo.Retrofit.CertificateCategory;
 import com.jaltazo.jaltazo.Retrofit.CommonResponse;
+import com.jaltazo.jaltazo.Retrofit.EndPoint;
 import com.jaltazo.jaltazo.Retrofit.RetrofitSingleton;
 import com.jaltazo.jaltazo.Retrofit.profilepojo;
 import com.jaltazo.jaltazo.Sessions.Session;
@@ -148,6 +149,8 @@ public class CertificationEarned_adapter extends RecyclerView.Adapter<Certificat
                 // Throws NumberFormatException when the category id is null or not numeric. The
                 // value is later used as the spinner position.
                 cat_id = Integer.parseInt(certificateCategoryId);
+                // The row's own category is sent unless another one is picked in the spinner.
+                certification_cat_id = certificateCategoryId;
                 certificationearned_dialog = new Dialog(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth);
                 certificationearned_dialog.setContentView(R.layout.certification_earned_dialog);
                 certificationearned_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -171,8 +174,6 @@ public class CertificationEarned_adapter extends RecyclerView.Adapter<Certificat
                 btn_upload_certification.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Adapter-wide and never reset in this class. Once any row starts an
-                        // upload, later dialogs for every row skip loading categories.
                         statusclick = 2;
 
                         CropImage.activity().setGuidelines(CropImageView.Guidelines.OFF)
@@ -190,13 +191,8 @@ public class CertificationEarned_adapter extends RecyclerView.Adapter<Certificat
                     }
                 });
 
-                // Categories are only loaded while no image upload has been started
-                if (statusclick == 2) {
-
-                } else {
-                    String certification_earned_until_done = certificatesEarnedArrayList.get(position).getCertificateName();
-                    callgetcertificationcategoryapi(certification_earned_until_done);
-                }
+                String certification_earned_until_done = certificatesEarnedArrayList.get(position).getCertificateName();
+                callgetcertificationcategoryapi(certification_earned_until_done);
 
                 txt_save_certification.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -205,8 +201,8 @@ public class CertificationEarned_adapter extends RecyclerView.Adapter<Certificat
                         int id = myList_Data.getId();
                         String certificationName = edt_certification_earned.getText().toString().trim();
                         String certificatePhotoName = certificatesEarnedArrayList.get(position).getCertificatePhotoName();
-                        // certification_cat_id is filled only by the spinner listener. Until a
-                        // real category has been reported, it keeps its previous value or null.
+                        // certification_cat_id is the row's category or the one picked in the
+                        // spinner.
                         callkycupdateadapterapi(certificationName, certification_cat_id, id, certificatePhotoName);
                     }
                 });
@@ -349,8 +345,7 @@ public class CertificationEarned_adapter extends RecyclerView.Adapter<Certificat
 
         RequestBody certificates_id = RequestBody.create(MediaType.parse("text/plain"), certificationName);
 
-        // RequestBody.create needs non-null content. A category must have been resolved through
-        // the spinner before saving.
+        // RequestBody.create needs non-null content; the dialog starts it at the row's category.
         RequestBody certificates_earned_category_id = RequestBody.create(MediaType.parse("text/plain"), certification_cat_id);
         RequestBody cat_ids = RequestBody.create(MediaType.parse("text/plain"), s);
 
@@ -362,7 +357,7 @@ public class CertificationEarned_adapter extends RecyclerView.Adapter<Certificat
         // Builds its own Retrofit instance for this call, apart from RetrofitSingleton used for
         // categories.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://service.example/api/")
+                .baseUrl(EndPoint.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
 

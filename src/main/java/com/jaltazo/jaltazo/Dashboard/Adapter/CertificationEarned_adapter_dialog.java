@@ -33,6 +33,7 @@ import com.jaltazo.jaltazo.R;
 import com.jaltazo.jaltazo.Retrofit.ApiService;
 import com.jaltazo.jaltazo.Retrofit.CertificateCategory;
 import com.jaltazo.jaltazo.Retrofit.CommonResponse;
+import com.jaltazo.jaltazo.Retrofit.EndPoint;
 import com.jaltazo.jaltazo.Retrofit.RetrofitSingleton;
 import com.jaltazo.jaltazo.Retrofit.profilepojo;
 import com.jaltazo.jaltazo.Sessions.Session;
@@ -54,7 +55,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Lists a student's earned certificates, showing at most three rows. Tapping a row opens an edit
+ * Lists all of a student's earned certificates. Tapping a row opens an edit
  * dialog. Tapping the thumbnail opens a larger view of the same photo. Dialog, spinner and upload
  * state live in adapter fields, so only the most recently opened edit dialog is tracked.
  */
@@ -157,6 +158,8 @@ public class CertificationEarned_adapter_dialog extends RecyclerView.Adapter<Cer
                 // The category id is kept as an int because it is later used directly as the
                 // spinner row to preselect.
                 cat_id=Integer.parseInt(certificateCategoryId);
+                // The row's own category is sent unless another one is picked in the spinner.
+                certification_cat_id=certificateCategoryId;
 
 
                 certificationearned_dialog=new Dialog(context,android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth);
@@ -207,12 +210,9 @@ public class CertificationEarned_adapter_dialog extends RecyclerView.Adapter<Cer
                 });
                 ///Call Spinner API
 
-                if(statusclick!=2) {
+                String  certification_name=certificatesEarnedArrayList.get(position).getCertificateName();
 
-                    String  certification_name=certificatesEarnedArrayList.get(position).getCertificateName();
-
-                    callgetcertificationcategoryapi(certification_name);
-                }
+                callgetcertificationcategoryapi(certification_name);
 
                 txt_save_certification.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -245,11 +245,7 @@ public class CertificationEarned_adapter_dialog extends RecyclerView.Adapter<Cer
 
     @Override
     public int getItemCount() {
-        // The list is capped at limit (3) rows. With 5 certificates, 3 rows show; with 2, both
-        // show.
-        if(certificatesEarnedArrayList.size()>3) {
-            return limit;
-        }else
+        // The full list: every certificate shows.
         return certificatesEarnedArrayList.size();
 
     }
@@ -419,7 +415,7 @@ public class CertificationEarned_adapter_dialog extends RecyclerView.Adapter<Cer
         // This request builds its own Retrofit with a lenient Gson instead of RetrofitSingleton,
         // so loosely formed JSON replies still parse.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://portal.example/api/")
+                .baseUrl(EndPoint.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
         Api api = retrofit.create(Api.class);

@@ -31,6 +31,7 @@ import com.jaltazo.jaltazo.Interface.Api;
 import com.jaltazo.jaltazo.R;
 import com.jaltazo.jaltazo.Retrofit.ApiService;
 import com.jaltazo.jaltazo.Retrofit.CommonResponse;
+import com.jaltazo.jaltazo.Retrofit.EndPoint;
 import com.jaltazo.jaltazo.Retrofit.profilepojo;
 import com.jaltazo.jaltazo.Sessions.Session;
 import com.theartofdev.edmodo.cropper.CropImage;
@@ -149,7 +150,8 @@ public class Certification_adapter extends  RecyclerView.Adapter<Certification_a
         holder.certification_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                // a date picked for another certification must not carry over
+                s_date = null;
 
                 // The dialog is kept in a field because the save response dismisses it. Opening
                 // another item replaces the reference.
@@ -210,9 +212,7 @@ public class Certification_adapter extends  RecyclerView.Adapter<Certification_a
                         // it indexes the list as bound at that time.
                         int id = myCertificationslist.get(position).getId();
 
-                        // s_date is a field that is only set by the date picker or here. Once set,
-                        // it keeps that value for later dialogs instead of being reloaded from the
-                        // item.
+                        // s_date is set by the date picker or here, and reset when a dialog opens.
                         if(s_date == null){
                             s_date = myCertificationslist.get(position).getIssuedDate();
                         }
@@ -439,7 +439,7 @@ public class Certification_adapter extends  RecyclerView.Adapter<Certification_a
                 .setLenient()
                 .create();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://portal.example/api/")
+                .baseUrl(EndPoint.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
         Api api = retrofit.create(Api.class);

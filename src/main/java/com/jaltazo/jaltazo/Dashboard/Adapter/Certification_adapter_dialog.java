@@ -30,6 +30,7 @@ import com.jaltazo.jaltazo.Interface.Api;
 import com.jaltazo.jaltazo.R;
 import com.jaltazo.jaltazo.Retrofit.ApiService;
 import com.jaltazo.jaltazo.Retrofit.CommonResponse;
+import com.jaltazo.jaltazo.Retrofit.EndPoint;
 import com.jaltazo.jaltazo.Retrofit.profilepojo;
 import com.jaltazo.jaltazo.Sessions.Session;
 import com.theartofdev.edmodo.cropper.CropImage;
@@ -373,7 +374,7 @@ public class Certification_adapter_dialog extends RecyclerView.Adapter<Certifica
                 .create();
         // Retrofit requires the base URL to end with '/'. A new client is built on each save.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://backend.example/api/")
+                .baseUrl(EndPoint.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
         Api api = retrofit.create(Api.class);

@@ -32,6 +32,7 @@ import com.jaltazo.jaltazo.Interface.Api;
 import com.jaltazo.jaltazo.R;
 import com.jaltazo.jaltazo.Retrofit.ApiService;
 import com.jaltazo.jaltazo.Retrofit.CommonResponse;
+import com.jaltazo.jaltazo.Retrofit.EndPoint;
 import com.jaltazo.jaltazo.Retrofit.KycCertificationcategory;
 import com.jaltazo.jaltazo.Retrofit.RetrofitSingleton;
 import com.jaltazo.jaltazo.Retrofit.profilepojo;
@@ -211,9 +212,8 @@ public class Kyc_adapter extends  RecyclerView.Adapter<Kyc_adapter.MyViewHolder>
     }
 
     /**
-     * Opens the edit dialog with the document name filled in. The category spinner is loaded only
-     * when no crop has been started; the body reads the statusclick field rather than the status
-     * argument.
+     * Opens the edit dialog with the document name filled in, loads the category spinner and
+     * attaches the upload and save listeners.
      */
     private void dialog1(String kycdocname, int c,int status,String docimage_url) {
 
@@ -241,20 +241,17 @@ public class Kyc_adapter extends  RecyclerView.Adapter<Kyc_adapter.MyViewHolder>
 
         Log.e("TAG","KYCCATID"+statusclick);
 
-        // Categories are only reloaded when no image upload has been started
-        if(statusclick!=2) {
-            // Used directly as the spinner position at 292, where position 0 is the prompt entry.
-            kyc_cat_id = myList_Data.getKycCategoryId();
-            Log.e("TAG", "KYCCATID" + kyc_cat_id);
-            callkycdocgetApi();
-        }
+        // Used directly as the spinner position in callkycdocgetApi, where position 0 is the prompt entry.
+        kyc_cat_id = myList_Data.getKycCategoryId();
+        // The row's own category is sent unless another one is picked in the spinner.
+        kyc_doc_id = String.valueOf(kyc_cat_id);
+        Log.e("TAG", "KYCCATID" + kyc_cat_id);
+        callkycdocgetApi();
 
         btn_upload_kyc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                // Nothing in this class resets statusclick. Once any crop has been started, later
-                // dialogs from this adapter skip the category reload.
                 statusclick = 2;
 
                 // The crop result goes to the activity passed as context, not to this adapter.
@@ -276,14 +273,21 @@ public class Kyc_adapter extends  RecyclerView.Adapter<Kyc_adapter.MyViewHolder>
             }
         });
 
+        txt_save_kyc.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // pos is the row most recently clicked, set in the row click handler.
+                String documentimage = myKYCDocumentslist.get(pos).getDocumentImage();
+                callkycupdateadapterapi(edt_document_name.getText().toString().trim(),kyc_doc_id,id,documentimage);
+            }
+        });
 
 
     }
 
     /**
-     * Fetches the categories with the bearer token and fills the spinner. The selection and save
-     * listeners are attached only inside a successful response, so the save button has no handler
-     * until this call succeeds.
+     * Fetches the categories with the bearer token and fills the spinner. The selection listener is
+     * attached only inside a successful response.
      */
     private void callkycdocgetApi() {
         // Replaced before the request. The selection handler indexes whichever list is current
@@ -351,21 +355,6 @@ public class Kyc_adapter extends  RecyclerView.Adapter<Kyc_adapter.MyViewHolder>
 
                         }
                     });
-                    txt_save_kyc.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-
-
-                            // pos is the row most recently clicked, set in the row click handler.
-                            String documentimage = myKYCDocumentslist.get(pos).getDocumentImage();
-                            // The literal "Empty" is sent as the status part of the update.
-                            String test = "Empty";
-                            callkycupdateadapterapi(test,kyc_doc_id,id,documentimage);
-
-
-
-                        }
-                    });
 
 
                 } else {
@@ -383,7 +372,7 @@ public class Kyc_adapter extends  RecyclerView.Adapter<Kyc_adapter.MyViewHolder>
     }
 
     /**
-     * Sends a multipart update of one KYC record: student id, status, an optional image file,
+     * Sends a multipart update of one KYC record: student id, document name, an optional image file,
      * category id and record id. The image comes from the Session Uri after a crop, otherwise from
      * the stored document image path.
      */
@@ -437,7 +426,7 @@ public class Kyc_adapter extends  RecyclerView.Adapter<Kyc_adapter.MyViewHolder>
         // instead of using RetrofitSingleton.
         Gson gson = new GsonBuilder().setLenient().create();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-portal.example/api/")
+                .baseUrl(EndPoint.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create(gson))
 
                 .build();

@@ -33,6 +33,7 @@ import com.jaltazo.jaltazo.Interface.Api;
 import com.jaltazo.jaltazo.R;
 import com.jaltazo.jaltazo.Retrofit.ApiService;
 import com.jaltazo.jaltazo.Retrofit.CommonResponse;
+import com.jaltazo.jaltazo.Retrofit.EndPoint;
 import com.jaltazo.jaltazo.Retrofit.profilepojo;
 import com.jaltazo.jaltazo.Sessions.Session;
 import com.theartofdev.edmodo.cropper.CropImage;
@@ -365,7 +366,7 @@ public class Myvolunteer_adapter extends RecyclerView.Adapter<Myvolunteer_adapte
         // Lenient Gson accepts slightly malformed JSON in the response.
         Gson gson = new GsonBuilder().setLenient().create();
         Api api = new Retrofit.Builder()
-                .baseUrl("https://school-api.example/api/")
+                .baseUrl(EndPoint.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
                 .create(Api.class);

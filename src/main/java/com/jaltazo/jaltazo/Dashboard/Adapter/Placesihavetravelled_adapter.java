@@ -29,6 +29,7 @@ import com.jaltazo.jaltazo.Interface.Api;
 import com.jaltazo.jaltazo.R;
 import com.jaltazo.jaltazo.Retrofit.ApiService;
 import com.jaltazo.jaltazo.Retrofit.CommonResponse;
+import com.jaltazo.jaltazo.Retrofit.EndPoint;
 import com.jaltazo.jaltazo.Retrofit.profilepojo;
 import com.jaltazo.jaltazo.Sessions.Session;
 import com.theartofdev.edmodo.cropper.CropImage;
@@ -217,9 +218,10 @@ public class Placesihavetravelled_adapter extends RecyclerView.Adapter<Placesiha
                         placestravelledimgcallBack.callplacestravelled(2);
                     }
                 });
-                // The form is prefilled with the raw server date string. s_date changes only when
-                // a new date is picked.
+                // The form is prefilled with the raw server date string. s_date starts at the
+                // row's own date and changes only when a new date is picked.
                 visited_date.setText(placesIHaveTravelleds.get(position).getVisitedDate());
+                s_date = placesIHaveTravelleds.get(position).getVisitedDate();
                 place_visited.setText(placesIHaveTravelleds.get(position).getPlaceVisited());
 
                 visited_date.setOnClickListener(new View.OnClickListener() {
@@ -447,7 +449,7 @@ public class Placesihavetravelled_adapter extends RecyclerView.Adapter<Placesiha
                 .setLenient()
                 .create();
         retrofit2.Retrofit retrofit = new retrofit2.Retrofit.Builder()
-                .baseUrl("https://school-api.example/api/")
+                .baseUrl(EndPoint.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
         Api api = retrofit.create(Api.class);

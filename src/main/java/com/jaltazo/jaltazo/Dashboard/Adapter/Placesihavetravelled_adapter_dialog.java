@@ -29,6 +29,7 @@ import com.jaltazo.jaltazo.Interface.Api;
 import com.jaltazo.jaltazo.R;
 import com.jaltazo.jaltazo.Retrofit.ApiService;
 import com.jaltazo.jaltazo.Retrofit.CommonResponse;
+import com.jaltazo.jaltazo.Retrofit.EndPoint;
 import com.jaltazo.jaltazo.Retrofit.profilepojo;
 import com.jaltazo.jaltazo.Sessions.Session;
 import com.theartofdev.edmodo.cropper.CropImage;
@@ -384,7 +385,7 @@ public class Placesihavetravelled_adapter_dialog extends RecyclerView.Adapter<Pl
                 .create();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-portal.example/api/")
+                .baseUrl(EndPoint.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
         Api inputformapi = retrofit.create(Api.class);
