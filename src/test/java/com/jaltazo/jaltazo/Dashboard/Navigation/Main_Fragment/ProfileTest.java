@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -172,6 +173,7 @@ public class ProfileTest extends AppTestBase {
             } else {
                 d.findViewById(ids[2]).performClick();
                 ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
             }
             d.dismiss();
             open(a, ids[0], 1, ids[1]).findViewById(ids[3]).performClick();
