@@ -15,7 +15,6 @@ public final class CropImage {
 
     public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
 
-    static final String CROP_IMAGE_EXTRA_RESULT = "CROP_IMAGE_EXTRA_RESULT";
     static final String CROP_IMAGE_EXTRA_WIDTH = "CROP_IMAGE_EXTRA_WIDTH";
     static final String CROP_IMAGE_EXTRA_HEIGHT = "CROP_IMAGE_EXTRA_HEIGHT";
     static final String CROP_IMAGE_EXTRA_TITLE = "CROP_IMAGE_EXTRA_TITLE";
@@ -27,19 +26,9 @@ public final class CropImage {
         return new ActivityBuilder();
     }
 
-    /**
-     * Reads the picked image from the result intent. Returns null when there is no intent, as
-     * happens when the picker was cancelled.
-     */
+    /** The picked image of a RESULT_OK result. */
     public static ActivityResult getActivityResult(Intent data) {
-        if (data == null) {
-            return null;
-        }
-        Uri uri = data.getData();
-        if (uri == null) {
-            uri = data.getParcelableExtra(CROP_IMAGE_EXTRA_RESULT);
-        }
-        return new ActivityResult(uri);
+        return new ActivityResult(data.getData());
     }
 
     /**

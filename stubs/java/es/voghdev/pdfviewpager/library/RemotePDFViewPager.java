@@ -18,133 +18,36 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * A PDFViewPager that downloads its PDF. Creating it starts an HTTP GET of the url on a background
- * thread into the cache directory, under the url's last path segment. Progress, then onSuccess or
- * onFailure, are posted to the listener on the main thread. The caller sets the adapter in
- * onSuccess.
+ * A PDFViewPager that downloads its PDF: creating it starts an HTTP GET of the url on a background
+ * thread into the cache directory, under the url's file name. Progress, then onSuccess or
+ * onFailure, reach the listener on the main thread; the caller sets the adapter in onSuccess.
  */
 public class RemotePDFViewPager extends PDFViewPager {
-    private static final int MAX_REDIRECTS = 5;
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final DownloadFile.Listener listener;
-
-    public RemotePDFViewPager(Context context, String url, DownloadFile.Listener listener) {
+    public RemotePDFViewPager(final Context context, final String url, final DownloadFile.Listener listener) {
         super(context);
-        this.listener = listener;
-        final String pdfUrl = url;
-        final File destination = new File(context.getCacheDir(),
-                FileUtil.extractFileNameFromURL(url));
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    download(pdfUrl, destination);
-                    postSuccess(pdfUrl, destination.getAbsolutePath());
-                } catch (Exception e) {
-                    postFailure(e);
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            try {
+                File file = new File(context.getCacheDir(), FileUtil.extractFileNameFromURL(url));
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                if (connection.getResponseCode() / 100 != 2) {
+                    throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
                 }
-            }
-        }, "RemotePDFViewPager").start();
-    }
-
-    private void download(String url, File destination) throws IOException {
-        if (url == null || url.trim().isEmpty()) {
-            throw new IOException("No url to download");
-        }
-        if (destination.getName().isEmpty()) {
-            throw new IOException("No file name in url: " + url);
-        }
-        // Written beside the destination and renamed at the end, so a failed download leaves
-        // no partial file under the name the adapter opens.
-        File part = new File(destination.getPath() + ".part");
-        HttpURLConnection connection = open(new URL(url.trim()));
-        try {
-            int total = connection.getContentLength();
-            byte[] buffer = new byte[8192];
-            int done = 0;
-            int lastPercent = -1;
-            try (InputStream in = connection.getInputStream();
-                 OutputStream out = new FileOutputStream(part)) {
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                    done += read;
-                    // Only whole-percent steps are posted, so a large file does not flood the
-                    // main thread. An unknown length posts every chunk.
-                    int percent = total > 0 ? (int) (100L * done / total) : done;
-                    if (percent != lastPercent) {
-                        lastPercent = percent;
-                        postProgress(done, total);
+                int total = connection.getContentLength();
+                try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    int done = 0;
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                        final int progress = done += n;
+                        main.post(() -> listener.onProgressUpdate(progress, total));
                     }
                 }
+                main.post(() -> listener.onSuccess(url, file.getAbsolutePath()));
+            } catch (Exception e) {
+                main.post(() -> listener.onFailure(e));
             }
-            destination.delete();
-            if (!part.renameTo(destination)) {
-                throw new IOException("Could not save " + destination);
-            }
-        } finally {
-            connection.disconnect();
-            part.delete();
-        }
-    }
-
-    /**
-     * Connects and follows redirects, including http to https ones that HttpURLConnection does
-     * not follow itself. Any final status outside 2xx is an error.
-     */
-    private HttpURLConnection open(URL url) throws IOException {
-        for (int i = 0; i <= MAX_REDIRECTS; i++) {
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(30000);
-            connection.setInstanceFollowRedirects(false);
-            int code = connection.getResponseCode();
-            String location = connection.getHeaderField("Location");
-            if (code >= 300 && code < 400 && location != null) {
-                connection.disconnect();
-                url = new URL(url, location);
-                continue;
-            }
-            if (code < 200 || code >= 300) {
-                connection.disconnect();
-                throw new IOException("HTTP " + code + " for " + url);
-            }
-            return connection;
-        }
-        throw new IOException("Too many redirects for " + url);
-    }
-
-    private void postProgress(final int progress, final int total) {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onProgressUpdate(progress, total);
-                }
-            }
-        });
-    }
-
-    private void postSuccess(final String url, final String destinationPath) {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onSuccess(url, destinationPath);
-                }
-            }
-        });
-    }
-
-    private void postFailure(final Exception e) {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onFailure(e);
-                }
-            }
-        });
+        }).start();
     }
 }

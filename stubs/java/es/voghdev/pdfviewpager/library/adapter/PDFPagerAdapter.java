@@ -7,13 +7,11 @@ import android.content.Context;
 import java.io.File;
 
 /**
- * Pager adapter for a PDF saved in the cache directory, as RemotePDFViewPager saves it. An
- * absolute path is used as it is.
+ * Pager adapter for a PDF that RemotePDFViewPager saved in the cache directory under this name.
  */
 public class PDFPagerAdapter extends BasePDFPagerAdapter {
 
     public PDFPagerAdapter(Context context, String fileName) {
-        super(context, fileName != null && fileName.startsWith("/")
-                ? new File(fileName) : new File(context.getCacheDir(), String.valueOf(fileName)));
+        super(context, new File(context.getCacheDir(), fileName));
     }
 }

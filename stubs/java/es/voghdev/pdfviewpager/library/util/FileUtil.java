@@ -3,31 +3,13 @@
 package es.voghdev.pdfviewpager.library.util;
 
 /**
- * File name helpers shared by the downloader and the adapter, so both resolve a url to the same
- * cached file.
+ * File names for downloads, so the downloader and the adapter resolve a url to the same file.
  */
 public class FileUtil {
 
-    private FileUtil() {
-    }
-
-    /**
-     * Returns the last path segment of the url, without query or fragment. Returns an empty
-     * string for null or a url ending in "/".
-     */
+    /** The url's last path segment, without its query. */
     public static String extractFileNameFromURL(String url) {
-        if (url == null) {
-            return "";
-        }
-        String path = url;
-        int cut = path.indexOf('#');
-        if (cut >= 0) {
-            path = path.substring(0, cut);
-        }
-        cut = path.indexOf('?');
-        if (cut >= 0) {
-            path = path.substring(0, cut);
-        }
+        String path = url.split("\\?")[0];
         return path.substring(path.lastIndexOf('/') + 1);
     }
 }
