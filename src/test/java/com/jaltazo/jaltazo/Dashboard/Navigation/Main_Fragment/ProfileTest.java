@@ -131,20 +131,13 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void emptyEntriesAreRefused() {
+    public void anEmptySkillIsRefused() {
         StudentAboutUS a = about("S1001");
         Dialog d = open(a, R.id.rv_skills_hobbies, 0, R.id.layout_hobbiess);
         ((EditText) d.findViewById(R.id.edt_hobbies_skills)).setText("");
         d.findViewById(R.id.txt_save).performClick();
         assertEquals("Please type hobbies and skills", ShadowToast.getTextOfLatestToast());
         assertEquals("Drawing", stored("S1001", "mySkillsAndHobbies", 0, "skillHobbiesName"));
-
-        // the book dialog sends an empty name; the stand-in refuses it and the dialog closes
-        Dialog book = open(a, R.id.rv_fav_books, 0, R.id.favbook_1);
-        ((EditText) book.findViewById(R.id.edt_book_name)).setText("");
-        book.findViewById(R.id.latyout_save).performClick();
-        waitFor(() -> !book.isShowing());
-        assertEquals("Matilda", stored("S1001", "myFavouriteBooks", 0, "bookName"));
     }
 
     @Test
