@@ -11,7 +11,7 @@ class HomeworkRoutes {
 
     static void register(Portal p) {
         p.route("getSubjectsDetails", r -> {
-            JsonObject student = student(p, r, r.f("studentID"));
+            JsonObject student = p.store(r, r.f("studentID"));
             JsonArray subjects = new JsonArray();
             for (JsonElement e : student.getAsJsonArray("subjects")) {
                 JsonObject subject = e.getAsJsonObject().deepCopy();
@@ -28,7 +28,7 @@ class HomeworkRoutes {
             return answer;
         });
         p.route("getSubjectsWiseHomeworkDetails", r -> {
-            JsonArray homework = student(p, r, r.f("studentID")).getAsJsonObject("homework").getAsJsonArray(r.f("subjectID"));
+            JsonArray homework = p.store(r, r.f("studentID")).getAsJsonObject("homework").getAsJsonArray(r.f("subjectID"));
             if (homework == null) throw new Portal.Refused("Unknown subject");
             JsonArray list = new JsonArray();
             for (JsonElement e : homework) {
@@ -42,14 +42,14 @@ class HomeworkRoutes {
             return answer;
         });
         p.route("updateHomeworkRead", r -> {
-            JsonArray homework = student(p, r, r.f("studentID")).getAsJsonObject("homework").getAsJsonArray(r.f("subjectID"));
+            JsonArray homework = p.store(r, r.f("studentID")).getAsJsonObject("homework").getAsJsonArray(r.f("subjectID"));
             JsonObject h = homework == null ? null : Portal.find(homework, "homework_id", r.f("homeworkID"));
             if (h == null) throw new Portal.Refused("Unknown homework");
             h.addProperty("read", true);
             return Portal.ok("Homework read");
         });
         p.route("homeworkUnderstand", r -> {
-            JsonObject h = homework(student(p, r, r.f("studentID")), r.f("homeworkID"));
+            JsonObject h = homework(p.store(r, r.f("studentID")), r.f("homeworkID"));
             String status = r.f("statusID");
             if (!status.equals("0") && !status.equals("1")) throw new Portal.Refused("Unknown status");
             // "1" tells the teacher the homework was not understood
@@ -57,7 +57,7 @@ class HomeworkRoutes {
             return Portal.ok("Your teacher has been told");
         });
         p.route("homeworkUserReply", r -> {
-            JsonObject h = homework(student(p, r, r.f("student_id")), r.f("homework_id"));
+            JsonObject h = homework(p.store(r, r.f("student_id")), r.f("homework_id"));
             String description = r.f("description");
             if (description.trim().isEmpty()) throw new Portal.Refused("Please describe the work");
             JsonArray images = new JsonArray();
@@ -74,12 +74,6 @@ class HomeworkRoutes {
             h.addProperty("current_status", "Submitted");
             return Portal.ok("Homework submitted");
         });
-    }
-
-    /** The store entry of a student of the request's parent. */
-    private static JsonObject student(Portal p, Portal.Req r, String id) {
-        p.student(r, id);
-        return p.data.getAsJsonObject("students").getAsJsonObject(id);
     }
 
     /** A homework of the student, whatever its subject. */

@@ -158,6 +158,12 @@ public class Portal {
         throw new Refused("Unknown student");
     }
 
+    /** The store entry (data.students.<id>) of a student of the request's parent. */
+    JsonObject store(Req r, String id) {
+        student(r, id);
+        return data.getAsJsonObject("students").getAsJsonObject(id);
+    }
+
     static JsonObject find(JsonArray list, String key, String value) {
         for (JsonElement e : list) {
             JsonElement v = e.getAsJsonObject().get(key);

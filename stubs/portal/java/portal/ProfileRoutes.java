@@ -126,9 +126,7 @@ class ProfileRoutes {
 
     /** The store entry of the request's student_id (a child of the token's parent). */
     static JsonObject student(Portal p, Portal.Req r) {
-        String id = r.f("student_id");
-        p.student(r, id);
-        return p.data.getAsJsonObject("students").getAsJsonObject(id);
+        return p.store(r, r.f("student_id"));
     }
 
     /** The entry of this profile section that the request's "id" names. */

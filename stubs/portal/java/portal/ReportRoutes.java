@@ -9,7 +9,7 @@ class ReportRoutes {
 
     static void register(Portal p) {
         p.route("getWeeklyUpdate", r -> {
-            JsonArray weekly = store(p, r, r.f("studentID")).getAsJsonArray("weekly");
+            JsonArray weekly = p.store(r, r.f("studentID")).getAsJsonArray("weekly");
             if (weekly.size() == 0) throw new Portal.Refused("No weekly update available");
             JsonObject answer = Portal.ok("Weekly update");
             answer.add("handbookURL", weekly);
@@ -17,7 +17,7 @@ class ReportRoutes {
         });
         p.route("getMonthlyReport", r -> {
             JsonObject answer = Portal.ok("Monthly reports");
-            answer.add("monthlyList", store(p, r, r.f("student_id")).get("monthly"));
+            answer.add("monthlyList", p.store(r, r.f("student_id")).get("monthly"));
             return answer;
         });
         p.route("getNewsLetter", r -> {
@@ -52,7 +52,7 @@ class ReportRoutes {
             return answer;
         });
         p.route("getAssessmentSchedule", r -> {
-            JsonElement schedule = store(p, r, r.f("studentID")).get("assessment");
+            JsonElement schedule = p.store(r, r.f("studentID")).get("assessment");
             if (schedule == null) throw new Portal.Refused("No assessment scheduled");
             JsonObject answer = Portal.ok("Assessment schedule");
             answer.add("data", schedule);
@@ -60,14 +60,8 @@ class ReportRoutes {
         });
         p.route("getFeeSplitUp", r -> {
             JsonObject answer = Portal.ok("Fee split-up");
-            answer.add("feeDetails", store(p, r, r.f("student_id")).get("fees"));
+            answer.add("feeDetails", p.store(r, r.f("student_id")).get("fees"));
             return answer;
         });
-    }
-
-    /** The store of a student of the request's parent. */
-    private static JsonObject store(Portal p, Portal.Req r, String studentId) {
-        p.student(r, studentId);
-        return p.data.getAsJsonObject("students").getAsJsonObject(studentId);
     }
 }
