@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.FirebaseApp;
 import com.jaltazo.jaltazo.Global.MySharedPreference;
@@ -59,6 +62,13 @@ public abstract class AppTestBase {
         prefs.putPreferenceString(MySharedPreference.Mobile_Number, MOBILE);
         prefs.putPreferenceString(MySharedPreference.STUDENT_ID, studentId);
         return prefs;
+    }
+
+    /** Lays a list out (Robolectric draws no frames by itself) and returns its row's view. */
+    protected static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 3000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected static Intent next(Activity a) {

@@ -47,9 +47,7 @@ public class ReportsTest extends AppTestBase {
     static void tapRow(Activity a, int listId, int i) {
         RecyclerView rv = a.findViewById(listId);
         waitFor(() -> rv.getAdapter() != null);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1000, 3000);
-        rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.layout_title).performClick();
+        row(rv, i).findViewById(R.id.layout_title).performClick();
     }
 
     static String text(Activity a, int id) {
@@ -180,9 +178,7 @@ public class ReportsTest extends AppTestBase {
         RecyclerView rv = fees.findViewById(R.id.rv_feesplitup);
         waitFor(() -> rv.getAdapter() != null);
         assertEquals(4, rv.getAdapter().getItemCount());
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1000, 3000);
-        View row = rv.findViewHolderForAdapterPosition(2).itemView;
+        View row = row(rv, 2);
         assertEquals("Term 3 Fee", ((TextView) row.findViewById(R.id.txt_term)).getText().toString());
         assertEquals("12500.00", ((TextView) row.findViewById(R.id.txt_amount)).getText().toString());
         assertEquals("Not paid", ((TextView) row.findViewById(R.id.txt_paidstatus)).getText().toString());
