@@ -19,6 +19,7 @@ import com.jaltazo.jaltazo.Dashboard.NotificationActivity;
 import com.jaltazo.jaltazo.Dashboard.Pojo.ClassLeftDrawer;
 import com.jaltazo.jaltazo.Food.FoodMenu;
 import com.jaltazo.jaltazo.Global.MySharedPreference;
+import com.jaltazo.jaltazo.Login.LoginOtp;
 import com.jaltazo.jaltazo.R;
 import com.jaltazo.jaltazo.Retrofit.ApiService;
 import com.jaltazo.jaltazo.Retrofit.GetChildrenDetails;
@@ -33,7 +34,7 @@ import retrofit2.Response;
 
 /**
  * The three-dots menu: the parent's children, where picking another child returns result 6 so the
- * caller reloads for it, and a list of the screens that open from here only.
+ * caller reloads for it, a list of the screens that open from here only, and Logout.
  */
 public class MainActivity extends AppCompatActivity implements Children_adapternavigation.CallBack {
     RecyclerView rv_children;
@@ -56,7 +57,7 @@ public class MainActivity extends AppCompatActivity implements Children_adaptern
         rv_children.setLayoutManager(new LinearLayoutManager(this));
 
         List<ClassLeftDrawer> menu = new ArrayList<>();
-        for (String name : new String[]{"Leave Requests", "Notifications", "Notification Updates", "Messages", "Food Menu"}) {
+        for (String name : new String[]{"Leave Requests", "Notifications", "Notification Updates", "Messages", "Food Menu", "Logout"}) {
             menu.add(new ClassLeftDrawer(name));
         }
         ListView list_left_drawer = findViewById(R.id.list_left_drawer);
@@ -64,7 +65,13 @@ public class MainActivity extends AppCompatActivity implements Children_adaptern
         list_left_drawer.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                startActivity(new Intent(MainActivity.this, screens[position]));
+                if (position < screens.length) {
+                    startActivity(new Intent(MainActivity.this, screens[position]));
+                } else {
+                    // Logout: forget the login and every stored choice, and start again at the login
+                    MySharedPreference.clearPreference(MainActivity.this);
+                    startActivity(new Intent(MainActivity.this, LoginOtp.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                }
             }
         });
 

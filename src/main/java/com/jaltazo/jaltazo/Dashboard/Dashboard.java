@@ -30,6 +30,8 @@ public class Dashboard extends AppCompatActivity implements Children_adapternavi
     MySharedPreference mySharedPreference;
     ApiService apiService;
     ProgressDialog progressDialog;
+    /** The child whose home is shown. */
+    String shownStudent;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +85,24 @@ public class Dashboard extends AppCompatActivity implements Children_adapternavi
 
     private void showHome() {
         if (!isFinishing()) {
+            shownStudent = mySharedPreference.getPreferenceString(MySharedPreference.STUDENT_ID);
             getSupportFragmentManager().beginTransaction().replace(R.id.home_container, new HomeFragment()).commitAllowingStateLoss();
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // another child may have been picked in MainActivity meanwhile
+        if (shownStudent != null && !shownStudent.equals(mySharedPreference.getPreferenceString(MySharedPreference.STUDENT_ID))
+                && rv_children.getAdapter() != null) {
+            rv_children.getAdapter().notifyDataSetChanged();
+            rv_children.post(new Runnable() {
+                @Override
+                public void run() {
+                    showHome();
+                }
+            });
         }
     }
 

@@ -68,11 +68,6 @@ public class EnterOtp_Activity extends AppCompatActivity {
      * asks for confirmation, even after the timer has finished.
      */
     int OTPStatus = 0;
-    /**
-     * Starts at 0 and grows by one per tick, so it counts up. The first tick shows 0, the second
-     * shows 1.
-     */
-    public int counter;
     ArrayList<UserOTPVERIFY.UserDetails> userDetails = new ArrayList<>();
     /**
      * Compared in onActivityResult to pick out the SMS user-consent result.
@@ -145,8 +140,7 @@ public class EnterOtp_Activity extends AppCompatActivity {
         new CountDownTimer(30000, 1000) {
             public void onTick(long millisUntilFinished) {
                 OTPStatus = 1;
-                counttime.setText("seconds remaining: " + String.valueOf(counter) + "sec");
-                counter = counter + 1;
+                counttime.setText("seconds remaining: " + String.valueOf(millisUntilFinished / 1000) + "sec");
                 txt_resend_otp.setEnabled(false);
             }
 

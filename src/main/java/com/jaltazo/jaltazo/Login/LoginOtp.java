@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.jaltazo.jaltazo.Dashboard.Dashboard;
 import com.jaltazo.jaltazo.Global.GlobalMethods;
 import com.jaltazo.jaltazo.Global.MySharedPreference;
 import com.jaltazo.jaltazo.R;
@@ -52,6 +53,13 @@ FormattedEditText edt_mobile_number;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mySharedPreference = new MySharedPreference(getApplicationContext());
+        // EnterOtp_Activity stores "1" after a good OTP: the parent goes straight to Dashboard
+        if (mySharedPreference.getPreferenceString(MySharedPreference.IS_LOGGED_IN).equals("1")) {
+            startActivity(new Intent(this, Dashboard.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_loginotp);
         email = (EditText) findViewById(R.id.email);
         need_help = (TextView) findViewById(R.id.need_help);
@@ -70,8 +78,6 @@ FormattedEditText edt_mobile_number;
                 startActivityForResult(i,2);
             }
         });
-
-        mySharedPreference = new MySharedPreference(getApplicationContext());
 
         btn_otp_continue = (Button)findViewById(R.id.btn_otp_continue);
 

@@ -18,6 +18,7 @@ import com.jaltazo.jaltazo.Dashboard.Navigation.Main_Fragment.NotificationMessag
 import com.jaltazo.jaltazo.Dashboard.Navigation.Main_Fragment.NotificationScreen;
 import com.jaltazo.jaltazo.Food.FoodMenu;
 import com.jaltazo.jaltazo.Global.MySharedPreference;
+import com.jaltazo.jaltazo.Login.LoginOtp;
 import com.jaltazo.jaltazo.R;
 import com.jaltazo.jaltazo.ViewMessage.ChatGroupList;
 
@@ -53,6 +54,17 @@ public class MainActivityTest extends AppTestBase {
             assertEquals(MainActivity.screens[i].getName(), opened.getComponent().getClassName());
             Robolectric.buildActivity((Class<? extends android.app.Activity>) MainActivity.screens[i], opened).setup();
         }
+    }
+
+    @Test
+    public void logoutForgetsTheLoginAndOpensIt() {
+        MySharedPreference prefs = loggedIn("S1001");
+        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf((ListView) m.findViewById(R.id.list_left_drawer)).performItemClick(MainActivity.screens.length);
+        assertEquals("", prefs.getPreferenceString(MySharedPreference.TOKEN_ID));
+        Intent login = next(m);
+        assertEquals(LoginOtp.class.getName(), login.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
@@ -80,7 +81,11 @@ public class EnterOtpTest extends AppTestBase {
     @Test
     public void resendSendsANewOtpAndBackAsksAfterTheCountdownStarts() {
         EnterOtp_Activity a = Robolectric.buildActivity(EnterOtp_Activity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        TextView counter = a.findViewById(R.id.txt_counter);
+        int left = Integer.parseInt(counter.getText().toString().replaceAll("\\D", ""));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("seconds remaining: " + (left - 5) + "sec", counter.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26));
         assertTrue(a.findViewById(R.id.txt_resend_otp).isEnabled());
         portal.sentOtps.clear();
         a.findViewById(R.id.txt_resend_otp).performClick();

@@ -1,6 +1,7 @@
 package com.jaltazo.jaltazo.Login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.jaltazo.jaltazo.AppTestBase;
+import com.jaltazo.jaltazo.Dashboard.Dashboard;
 import com.jaltazo.jaltazo.Global.MySharedPreference;
 import com.jaltazo.jaltazo.R;
 
@@ -33,6 +35,15 @@ public class LoginOtpTest extends AppTestBase {
         ((EditText) a.findViewById(R.id.edt_mobile_number)).setText("98765-4321");
         a.findViewById(R.id.btn_otp_continue).performClick();
         assertEquals(a.getString(R.string.checkmblnumber), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLoggedInStartOpensDashboard() {
+        assertFalse(Robolectric.buildActivity(LoginOtp.class).setup().get().isFinishing());
+        loggedIn("S1001").putPreferenceString(MySharedPreference.IS_LOGGED_IN, "1");
+        LoginOtp a = Robolectric.buildActivity(LoginOtp.class).setup().get();
+        assertEquals(Dashboard.class.getName(), next(a).getComponent().getClassName());
+        assertTrue(a.isFinishing());
     }
 
     @Test
