@@ -15,13 +15,13 @@ public class CropImageView {
      * When the crop guidelines would be shown.
      */
     public enum Guidelines {
-        OFF, ON_TOUCH, ON
+        OFF
     }
 
     /**
      * Shape of the crop window.
      */
     public enum CropShape {
-        RECTANGLE, OVAL
+        RECTANGLE
     }
 }

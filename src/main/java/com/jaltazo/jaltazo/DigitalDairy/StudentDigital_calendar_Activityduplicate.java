@@ -474,9 +474,8 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
         // one cannot roll over into the next month.
         currentCalender.set(Calendar.DAY_OF_MONTH, 1);
         Date firstDayOfMonth = currentCalender.getTime();
-        // Adds one marker for each of 30 consecutive days from the 1st of the chosen month, each
-        // at local midnight.
-        for (int i = 0; i < 30; i++) {
+        // Adds one marker for each day of the chosen month from the 1st, each at local midnight.
+        for (int i = 0; i < daysIn(month, year); i++) {
             currentCalender.setTime(firstDayOfMonth);
             if (month > -1) {
                 currentCalender.set(Calendar.MONTH, month);
@@ -502,7 +501,7 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
         if (MonthWiseeventDetails.size() > 0) {
             for (int k = 0; k < MonthWiseeventDetails.size(); k++) {
                 // The loop index is a zero-based offset from the 1st, so an event whose date ends
-                // in "-05" matches day 4. Only the first 30 offsets are ever checked.
+                // in "-05" matches day 4.
                 if (day == Integer.parseInt(MonthWiseeventDetails.get(k).getEventDate().split("-")[2]) - 1) {
                     return Arrays.asList(new Event(Color.argb(255, 0, 0, 255), timeInMillis, "Event at " + new Date(timeInMillis)));
                 }
@@ -599,7 +598,7 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
         currentCalender.setTime(new Date());
         currentCalender.set(Calendar.DAY_OF_MONTH, 1);
         Date firstDayOfMonth = currentCalender.getTime();
-        for (int j = 0; j < 30; j++) {
+        for (int j = 0; j < daysIn(i, i1); j++) {
             currentCalender.setTime(firstDayOfMonth);
             if (i > -1) {
                 currentCalender.set(Calendar.MONTH, i);
@@ -617,6 +616,21 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
             compactCalendarView.addEvents(events);
         }
 
+    }
+
+    /**
+     * The number of days of the zero-based month in the year; -1 stands for the current one.
+     */
+    private int daysIn(int month, int year) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        if (month > -1) {
+            calendar.set(Calendar.MONTH, month);
+        }
+        if (year > -1) {
+            calendar.set(Calendar.YEAR, year);
+        }
+        return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     /**

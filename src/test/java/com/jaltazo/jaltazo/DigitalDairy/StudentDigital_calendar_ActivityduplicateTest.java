@@ -76,6 +76,7 @@ public class StudentDigital_calendar_ActivityduplicateTest extends AppTestBase {
         assertEquals(BLUE, marker(month.atDay(5)));
         assertEquals(BLUE, marker(month.atDay(18)));
         assertEquals(WHITE, marker(month.atDay(6)));
+        assertEquals(WHITE, marker(month.atEndOfMonth()));
         ViewPager slider = a.findViewById(R.id.Calendar_imageSlider);
         assertEquals(2, slider.getAdapter().getCount());
         assertTrue(slider.getChildCount() > 0);
@@ -118,14 +119,14 @@ public class StudentDigital_calendar_ActivityduplicateTest extends AppTestBase {
     }
 
     @Test
-    public void leftArrowsIntoLastYearMarkThatYear() {
+    public void leftArrowsIntoLastYearMarkThatYearsLastDay() {
         YearMonth december = YearMonth.now().withMonth(12).minusYears(1);
         JsonObject event = new JsonObject();
-        event.addProperty("eventDate", december.atDay(10).toString());
+        event.addProperty("eventDate", december.atDay(31).toString());
         portal.data.getAsJsonArray("calendar_events").add(event);
         open();
         marker(YearMonth.now().atDay(1));
         for (int i = 0; i < YearMonth.now().getMonthValue(); i++) a.findViewById(R.id.left_arrow_layout).performClick();
-        assertEquals(BLUE, marker(december.atDay(10)));
+        assertEquals(BLUE, marker(december.atDay(31)));
     }
 }

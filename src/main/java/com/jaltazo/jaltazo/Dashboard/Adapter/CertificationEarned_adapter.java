@@ -151,6 +151,8 @@ public class CertificationEarned_adapter extends RecyclerView.Adapter<Certificat
                 cat_id = Integer.parseInt(certificateCategoryId);
                 // The row's own category is sent unless another one is picked in the spinner.
                 certification_cat_id = certificateCategoryId;
+                // a picture picked for another certificate must not carry over
+                uploadstatus = 0;
                 certificationearned_dialog = new Dialog(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth);
                 certificationearned_dialog.setContentView(R.layout.certification_earned_dialog);
                 certificationearned_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -162,6 +162,8 @@ public class CertificationEarned_adapter_dialog extends RecyclerView.Adapter<Cer
                 certification_cat_id=certificateCategoryId;
 
 
+                // a picture picked for another certificate must not carry over
+                uploadstatus = 0;
                 certificationearned_dialog=new Dialog(context,android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth);
                 certificationearned_dialog.setContentView(R.layout.certification_earned_dialog);
                 certificationearned_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -150,8 +150,9 @@ public class Certification_adapter extends  RecyclerView.Adapter<Certification_a
         holder.certification_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // a date picked for another certification must not carry over
+                // a date or picture picked for another certification must not carry over
                 s_date = null;
+                uploadstatus = 0;
 
                 // The dialog is kept in a field because the save response dismisses it. Opening
                 // another item replaces the reference.

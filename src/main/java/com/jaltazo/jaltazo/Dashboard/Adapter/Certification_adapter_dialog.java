@@ -118,7 +118,7 @@ public class Certification_adapter_dialog extends RecyclerView.Adapter<Certifica
 
         final profilepojo.MyCertification myList_Data = myCertificationslist.get(position);
 
-        int id_position =  position -1;
+        int id_position =  position + 1;
         if(id_position == myCertificationslist.size() ){
             holder.view_line.setVisibility(View.GONE);
 
@@ -146,8 +146,9 @@ public class Certification_adapter_dialog extends RecyclerView.Adapter<Certifica
         holder.certification_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // a date picked for another certification must not carry over
+                // a date or picture picked for another certification must not carry over
                 s_date = null;
+                uploadstatus = 0;
                 // dialog and the edit fields below are adapter-wide. Each open replaces the
                 // previous ones, so callsavecertification always works on the most recently opened
                 // dialog.

@@ -217,6 +217,8 @@ public class Kyc_adapter extends  RecyclerView.Adapter<Kyc_adapter.MyViewHolder>
      */
     private void dialog1(String kycdocname, int c,int status,String docimage_url) {
 
+        // a picture picked for another document must not carry over
+        uploadstatus = 0;
         kyc_doc_dialog = new Dialog(context,android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth);
         kyc_doc_dialog.setContentView(R.layout.kyc_dialog);
         kyc_doc_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

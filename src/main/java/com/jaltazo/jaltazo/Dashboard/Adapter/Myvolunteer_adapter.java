@@ -121,6 +121,8 @@ public class Myvolunteer_adapter extends RecyclerView.Adapter<Myvolunteer_adapte
         holder.myvolunteer_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // a picture picked for another entry must not carry over
+                uploadstatus = 0;
                 volunteer_dialog = new Dialog(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth);
                 volunteer_dialog.setContentView(R.layout.volunter_dialog);
                 volunteer_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

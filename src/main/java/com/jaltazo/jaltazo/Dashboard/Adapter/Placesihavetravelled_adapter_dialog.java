@@ -133,6 +133,8 @@ public class Placesihavetravelled_adapter_dialog extends RecyclerView.Adapter<Pl
         holder.places_travelled_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // a picture picked for another place must not carry over
+                uploadstatus = 0;
                 places_travelled_dialog = new Dialog(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth);
                 places_travelled_dialog.setContentView(R.layout.placestravelled_dialo);
                 places_travelled_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -155,6 +155,8 @@ public class Placesihavetravelled_adapter_dialogs extends RecyclerView.Adapter<P
         holder.places_travelled_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // a picture picked for another place must not carry over
+                uploadstatus = 0;
                 places_travelled_dialog = new Dialog(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth);
                 places_travelled_dialog.setContentView(R.layout.placestravelled_dialo);
                 // A transparent window background lets the dialog layout draw its own shape

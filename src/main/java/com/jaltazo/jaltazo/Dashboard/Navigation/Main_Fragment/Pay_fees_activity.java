@@ -15,8 +15,8 @@ import com.jaltazo.jaltazo.Global.MySharedPreference;
 import com.jaltazo.jaltazo.R;
 
 /**
- * Fee payment menu. The term fee row and the books and uniform row both open the stored payment
- * URL in WebView_Activity, differing only in title. The split-up row opens Fee_SplitUpActivity.
+ * Fee payment menu. The term fee row and the books and uniform row open the child's first and
+ * second stored payment URL in WebView_Activity. The split-up row opens Fee_SplitUpActivity.
  */
 public class Pay_fees_activity extends AppCompatActivity {
     LinearLayout layout_back_arrow,fees_splitup;
@@ -90,10 +90,9 @@ public class Pay_fees_activity extends AppCompatActivity {
         uniform_books_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Uses the same stored payurl as the term fee row; only the title extra differs.
-                Url = mySharedPreference.getPreferenceString(MySharedPreference.payurl);
+                Url2 = mySharedPreference.getPreferenceString(MySharedPreference.payurl2);
                 Intent intent = new Intent(Pay_fees_activity.this, WebView_Activity.class);
-                intent.putExtra("url", Url);
+                intent.putExtra("url", Url2);
                 intent.putExtra("title", "Books and Uniform");
                 startActivity(intent);
             }

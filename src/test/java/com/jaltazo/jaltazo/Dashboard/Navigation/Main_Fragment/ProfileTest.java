@@ -150,7 +150,7 @@ public class ProfileTest extends AppTestBase {
         StudentAboutUS a = about("S1001");
 
         // a picture (or date) picked in row 0's dialog; row 1's dialog then still saves, with its own
-        // category (or date)
+        // category, picture (or date)
         int[][] rows = {
                 {R.id.rv_certification_earned, R.id.certification_earned_list, R.id.btn_upload_certification, R.id.certification_earned_layout},
                 {R.id.rv_kyc, R.id.kyc_main_layout, R.id.btn_upload_kyc, R.id.txt_save_kyc},
@@ -173,6 +173,8 @@ public class ProfileTest extends AppTestBase {
             waitFor(() -> answer.equals(ShadowToast.getTextOfLatestToast()));
         }
         assertEquals("1", stored("S1001", "certificatesEarned", 1, "certificateCategoryId"));
+        assertEquals("", stored("S1001", "certificatesEarned", 1, "certificatePhotoName"));
+        assertEquals("", stored("S1001", "myKYCDocuments", 1, "documentImage"));
         assertEquals("3", stored("S1001", "myKYCDocuments", 1, "kycCategoryId"));
         assertEquals("2025-12-24", stored("S1001", "placesIHaveTravelled", 1, "visitedDate"));
         assertEquals("2025-01-10", stored("S1001", "myCertifications", 1, "issuedDate"));

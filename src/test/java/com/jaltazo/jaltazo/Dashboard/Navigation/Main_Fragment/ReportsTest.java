@@ -163,15 +163,19 @@ public class ReportsTest extends AppTestBase {
 
     @Test
     public void payFeesOpenPayPageAndListSplitUp() {
-        String payLink = portal.data.getAsJsonArray("parents").get(0).getAsJsonObject().getAsJsonArray("children")
-                .get(0).getAsJsonObject().get("pay_link_1").getAsString();
-        loggedIn("S1001").putPreferenceString(MySharedPreference.payurl, payLink);
+        JsonObject child = portal.data.getAsJsonArray("parents").get(0).getAsJsonObject().getAsJsonArray("children").get(0).getAsJsonObject();
+        String payLink = child.get("pay_link_1").getAsString(), booksLink = child.get("pay_link_2").getAsString();
+        MySharedPreference prefs = loggedIn("S1001");
+        prefs.putPreferenceString(MySharedPreference.payurl, payLink);
+        prefs.putPreferenceString(MySharedPreference.payurl2, booksLink);
         Pay_fees_activity pay = start(Pay_fees_activity.class, new Intent());
         pay.findViewById(R.id.feeyspayment).performClick();
         Intent open = next(pay);
         assertEquals(WebView_Activity.class.getName(), open.getComponent().getClassName());
         assertEquals(payLink, open.getStringExtra("url"));
         assertEquals("Term Fee", open.getStringExtra("title"));
+        pay.findViewById(R.id.uniform_books_layout).performClick();
+        assertEquals(booksLink, next(pay).getStringExtra("url"));
 
         pay.findViewById(R.id.fees_splitup).performClick();
         Fee_SplitUpActivity fees = start(Fee_SplitUpActivity.class, next(pay));
