@@ -474,8 +474,9 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
         // one cannot roll over into the next month.
         currentCalender.set(Calendar.DAY_OF_MONTH, 1);
         Date firstDayOfMonth = currentCalender.getTime();
+        int days = daysIn(month, year);
         // Adds one marker for each day of the chosen month from the 1st, each at local midnight.
-        for (int i = 0; i < daysIn(month, year); i++) {
+        for (int i = 0; i < days; i++) {
             currentCalender.setTime(firstDayOfMonth);
             if (month > -1) {
                 currentCalender.set(Calendar.MONTH, month);
@@ -598,7 +599,8 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
         currentCalender.setTime(new Date());
         currentCalender.set(Calendar.DAY_OF_MONTH, 1);
         Date firstDayOfMonth = currentCalender.getTime();
-        for (int j = 0; j < daysIn(i, i1); j++) {
+        int days = daysIn(i, i1);
+        for (int j = 0; j < days; j++) {
             currentCalender.setTime(firstDayOfMonth);
             if (i > -1) {
                 currentCalender.set(Calendar.MONTH, i);
