@@ -152,10 +152,10 @@ public class Placesihavetravelled_adapter extends RecyclerView.Adapter<Placesiha
         holder.places_travelled_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog is kept in a field so the network callbacks in callplacestravelled
-                // can dismiss it.
                 // a picture picked for another place must not carry over
                 uploadstatus = 0;
+                // The dialog is kept in a field so the network callbacks in callplacestravelled
+                // can dismiss it.
                 places_travelled_dialog = new Dialog(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth);
                 places_travelled_dialog.setContentView(R.layout.placestravelled_dialo);
                 places_travelled_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
