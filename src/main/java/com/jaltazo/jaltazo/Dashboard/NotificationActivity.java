@@ -58,15 +58,12 @@ public class NotificationActivity extends AppCompatActivity {
         textView = findViewById(R.id.toolbar_title);
 
         textView.setText("Unseen Notifications");
-        // Extras are read only on a fresh start. After recreation from saved state the field stays
-        // null, so back acts as a plain back.
-        if (savedInstanceState == null) {
-            extras = getIntent().getExtras();
-            if (extras == null) {
-                statusfromfirebase = null;
-            } else {
-                statusfromfirebase = extras.getString("statusfromfirebase");
-            }
+        // The starting intent's extras are kept across recreation, so they are read on every start.
+        extras = getIntent().getExtras();
+        if (extras == null) {
+            statusfromfirebase = null;
+        } else {
+            statusfromfirebase = extras.getString("statusfromfirebase");
         }
 
 
@@ -115,6 +112,7 @@ public class NotificationActivity extends AppCompatActivity {
         if (getalldata.getCount() == 0) {
             rv_notificationlist.setVisibility(View.GONE);
             txt_notification_empty.setVisibility(View.VISIBLE);
+            getalldata.close();
             return;
         }
         // Columns are read by position: 0 id, 1 title, 2 body, 3 notification_id. This order must
@@ -136,6 +134,7 @@ public class NotificationActivity extends AppCompatActivity {
             notificationLists.add(eventList);
 
         }
+        getalldata.close();
         viewalldata();
     }
 

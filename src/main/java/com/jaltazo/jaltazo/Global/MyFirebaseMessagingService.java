@@ -161,16 +161,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // notificationLists is an instance field, so it is non-empty only if this instance has
             // already handled a message.
             if (notificationLists.size() > 0) {
-                // The loop runs count + 1 times because i goes from 0 to count inclusive. With a
-                // stored "3", count is 4, and the same message is inserted and counted 5 times.
-                for (int i = 0; i <= count; i++) {
 
 
                     notificationList.setBody(body);
                     notificationList.setNotification_id(notification_id);
                     notificationList.setTitle(title);
-                    // The same object is added on every pass, so the list holds repeated
-                    // references to one entry.
                     notificationLists.add(notificationList);
 
                     helper.insertData(title, body,notification_id,notification_name);
@@ -215,8 +210,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         Log.e("Tag","COUNT"+calendarevent_notification);
                         mySharedPreference.putPreferenceString(MySharedPreference.calendareventnotification,String.valueOf(calendarevent_notification));
                     }
-
-                }
 
             } else {
                 notificationList.setBody(body);
@@ -386,8 +379,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
 
-        // This posts a second notification under the same ID 0, replacing the one just shown.
-        sendNotification(title, body);
+        // This posts a second notification under the same ID 0, replacing the one just shown; it
+        // keeps its channel and tap action.
+        sendNotification(title, body, pIntent);
     }
 
     /**
@@ -445,16 +439,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     //This method is only generating push notification
 
 
-    private void sendNotification( String title, String body) {
+    private void sendNotification( String title, String body, PendingIntent pIntent) {
         // Uses the default notification sound, the default vibration, and a red light blinking
         // 1000 ms on and 300 ms off.
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "Default")
                 .setSmallIcon(R.drawable.smalllogo)
                 .setContentTitle(title)
                 .setContentText(body)
                 .setAutoCancel(true)
+                .setContentIntent(pIntent)
                 .setSound(defaultSoundUri)
                 .setDefaults(Notification.DEFAULT_VIBRATE)
                 .setLights(Color.RED, 1000, 300);

@@ -125,7 +125,7 @@ public class UtilityFunctions {
     }
     public static boolean checkEmail(String email) {
 
-        String regex2 = "^([\\w-\\.]+){1,64}@([\\w&&[^_]]+){2,255}.[a-z]{2,}$";
+        String regex2 = "^[\\w-\\.]+@[\\w&&[^_]]{2,}.[a-z]{2,}$";
         return email.matches(regex2);
     }
 
@@ -322,11 +322,12 @@ public class UtilityFunctions {
         toast.show();
     }
     /**
-     * Each call replaces the single static dialog. A dialog shown earlier loses its reference and
-     * can no longer be closed through dismissLoadingDialog. Type 1 builds the dialog without
-     * showing it.
+     * Each call replaces the single static dialog, first closing one still shown. Type 1 builds
+     * the dialog without showing it.
      */
     public static void showLoadingDialog(Context context, int type) {
+        if (dialog != null && dialog.isShowing())
+            dialog.dismiss();
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -338,11 +339,12 @@ public class UtilityFunctions {
     }
 
     /**
-     * Must follow showLoadingDialog, since dialog is null before the first call.
+     * Drops the dialog afterwards, so the static field keeps no screen alive.
      */
     public static void dismissLoadingDialog() {
-        if (dialog.isShowing())
+        if (dialog != null && dialog.isShowing())
             dialog.dismiss();
+        dialog = null;
     }
 
 }

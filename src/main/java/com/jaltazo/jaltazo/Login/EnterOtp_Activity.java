@@ -100,7 +100,8 @@ public class EnterOtp_Activity extends AppCompatActivity {
 
     /**
      * Requests a new OTP through the check-login endpoint with the stored number. The dialog is
-     * dismissed on status "1", on any other status (after its message is shown) and on failure.
+     * dismissed on status "1", on any other status (after its message is shown), on an HTTP error
+     * and on failure.
      */
     private void call_loginapi() {
         progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
@@ -124,6 +125,8 @@ public class EnterOtp_Activity extends AppCompatActivity {
                             progressDialog.dismiss();
                         }
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
             }
 
@@ -294,6 +297,8 @@ public class EnterOtp_Activity extends AppCompatActivity {
                     }
 
 
+                } else {
+                    progressDialog.dismiss();
                 }
             }
 

@@ -181,6 +181,9 @@ public class HelpScreen extends AppCompatActivity {
                      }  else      {
                          progressDialog.dismiss();
                      }
+                 } else {
+                     Toast.makeText(getApplicationContext(),response.message(),Toast.LENGTH_SHORT).show();
+                     progressDialog.dismiss();
                  }
              }
 

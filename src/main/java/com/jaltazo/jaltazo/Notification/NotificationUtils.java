@@ -1,5 +1,6 @@
 package com.jaltazo.jaltazo.Notification;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -39,7 +40,7 @@ public class NotificationUtils {
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mContext)
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mContext, "Default")
                 .setContentTitle("Firebase Push Notification")
                 .setSmallIcon(getNotificationIcon())
                 .setContentText(message)
@@ -47,7 +48,12 @@ public class NotificationUtils {
                 .setSound(defaultSoundUri)
                 .setContentIntent(pendingIntent);
 
-        ((NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE)).notify(0, mBuilder.build());
+        notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        // From Android 8.0 a notification is only shown on an existing channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("Default", "Channel human readable title", NotificationManager.IMPORTANCE_HIGH));
+        }
+        notificationManager.notify(0, mBuilder.build());
     }
 
     private int getNotificationIcon() {

@@ -34,9 +34,9 @@ public class RetrofitSingleton {
         if(interceptor==null)
         {
             interceptor=new HttpLoggingInterceptor();
-            // BODY logs headers and full request and response bodies; only the header named next
-            // is masked.
-            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            // NONE: the requests and answers carry the OTP, tokens and the children's details,
+            // which must not reach the device log.
+            interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
             // keep the auth token out of the request log
             interceptor.redactHeader("Authorization");
         }

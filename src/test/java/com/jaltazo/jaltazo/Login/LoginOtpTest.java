@@ -94,4 +94,17 @@ public class LoginOtpTest extends AppTestBase {
         shadowOf(login).receiveResult(help, 3, null);
         assertTrue(login.isFinishing());
     }
+
+    @Test
+    public void aHelpRequestTheServerFailsClosesTheSpinner() {
+        portal.data.remove("help_requests");
+        HelpScreen h = Robolectric.buildActivity(HelpScreen.class).setup().get();
+        ((EditText) h.findViewById(R.id.edt_name)).setText("Priya Raman");
+        ((EditText) h.findViewById(R.id.edt_mobile_number)).setText("9876543210");
+        ((EditText) h.findViewById(R.id.edt_description)).setText("I can't log in");
+        h.findViewById(R.id.btn_otp_continue).performClick();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        waitFor(() -> !spinner.isShowing());
+        assertEquals("Internal Server Error", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -1,6 +1,7 @@
 package com.jaltazo.jaltazo.Notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -11,6 +12,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.jaltazo.jaltazo.AppTestBase;
 import com.jaltazo.jaltazo.Dashboard.Dashboard;
@@ -31,7 +33,7 @@ public class PushTest extends AppTestBase {
         push(Robolectric.setupService(MyFirebaseMessagingService.class), id, title);
     }
 
-    static void push(MyFirebaseMessagingService service, String id, String title) {
+    static void push(FirebaseMessagingService service, String id, String title) {
         RemoteMessage m = new RemoteMessage.Builder("school@push").addData("title", title).addData("body", title + " details")
                 .addData("notification_id", id).addData("notification_name", "type " + id).build();
         service.onMessageReceived(m);
@@ -58,5 +60,23 @@ public class PushTest extends AppTestBase {
         RecyclerView rows = n.findViewById(R.id.rv_notificationlist);
         assertEquals(View.VISIBLE, rows.getVisibility());
         assertEquals(2, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void notificationUtilsAndTheGlobalServicePostOnTheChannelWithTheTap() {
+        loggedIn("");
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        new NotificationUtils(RuntimeEnvironment.getApplication()).sendNotification("Sports day");
+        assertEquals("Default", shadowOf(nm).getAllNotifications().get(0).getChannelId());
+        assertNotNull(nm.getNotificationChannel("Default"));
+
+        com.jaltazo.jaltazo.Global.MyFirebaseMessagingService service = Robolectric.setupService(com.jaltazo.jaltazo.Global.MyFirebaseMessagingService.class);
+        push(service, "35", "Maths homework");
+        push(service, "35", "English homework");
+        assertEquals(2, new DatabaseHelper(RuntimeEnvironment.getApplication()).getAllData().getCount());
+        Notification posted = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("English homework", shadowOf(posted).getContentTitle().toString());
+        assertEquals("Default", posted.getChannelId());
+        assertNotNull(posted.contentIntent);
     }
 }

@@ -51,7 +51,9 @@ public class ListAdapternotification extends RecyclerView.Adapter<RecyclerView.V
         // The keyword checks are independent and case-sensitive, and each one calls
         // setBackgroundResource. When a title holds several keywords, the last matching check
         // wins: "Monthly School report" ends with schoolcalendar. The main text must be non-null,
-        // because contains is called on it.
+        // because contains is called on it. A title with no keyword keeps the layout's own
+        // background, also on a recycled card.
+        viewHolder.mainlayout.setBackgroundResource(R.drawable.bg_tile);
         if(m.getMaintext().contains("Homework")){
             viewHolder.mainlayout.setBackgroundResource(R.drawable.hwbox);
         }
