@@ -80,20 +80,16 @@ public class Homework_regsub extends AppCompatActivity {
 
             }
         });
-        // Extras are read only on first creation. After a recreation with saved state, hw_id and
-        // newString stay null, the request is sent with a null hw_id, and the title reads "null
-        // Homefuns".
-        if (savedInstanceState == null) {
-            extras = getIntent().getExtras();
-            if (extras == null) {
-                newString = null;
-            } else {
-                newString = extras.getString("sub_name");
-                hw_id = extras.getString("hw_id");
-                // Stored in Session so other screens can learn which subject is open.
-                Session.getInstance().setHwid(hw_id);
+        // Extras are read on every creation, as a recreation with saved state keeps the intent.
+        extras = getIntent().getExtras();
+        if (extras == null) {
+            newString = null;
+        } else {
+            newString = extras.getString("sub_name");
+            hw_id = extras.getString("hw_id");
+            // Stored in Session so other screens can learn which subject is open.
+            Session.getInstance().setHwid(hw_id);
 
-            }
         }
         if (GlobalMethods.isNetworkAvailable(Homework_regsub.this)) {
             callhwapi();
@@ -180,6 +176,7 @@ public class Homework_regsub extends AppCompatActivity {
             @Override
             public void onFailure(Call<SubjectWiseHomeWorkDetails> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), getString(R.string.internet), Toast.LENGTH_SHORT).show();
 
             }
         });

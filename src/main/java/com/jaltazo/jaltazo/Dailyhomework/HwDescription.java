@@ -182,145 +182,160 @@ ImageView img_slide,img_video,img_document,img_pdf,img_excel,img_picture;
         });
 
 
-        if (savedInstanceState == null) {
-            extras = getIntent().getExtras();
-            if (extras == null) {
-                // Without extras, the other fields stay null and nothing is written to Session or
-                // preferences. The read update then uses whatever ids were stored before.
-                heading = null;
+        extras = getIntent().getExtras();
+        if (extras == null) {
+            // Without extras, the other fields stay null and nothing is written to Session or
+            // preferences. The read update then uses whatever ids were stored before.
+            heading = null;
 
-            } else {
-                heading = extras.getString("heading");
-                desc = extras.getString("Description");
-                date_tocomplete = extras.getString("timedate");
-                hw_id = extras.getString("hwid");
-                subid = extras.getString("subid");
-                extras.getString("status");
-                status_msg = extras.getString("statusmsg");
-                status_id = extras.getString("status_id");
-                stafffeedback = extras.getString("stafffeedback");
-                description.setText(desc);
-                Log.e("TAG", "date_tocomplete" + date_tocomplete);
-                date_till_hw.setText(date_tocomplete);
-                title_hw.setText(heading);
+        } else {
+            heading = extras.getString("heading");
+            desc = extras.getString("Description");
+            date_tocomplete = extras.getString("timedate");
+            hw_id = extras.getString("hwid");
+            subid = extras.getString("subid");
+            extras.getString("status");
+            status_msg = extras.getString("statusmsg");
+            status_id = extras.getString("status_id");
+            stafffeedback = extras.getString("stafffeedback");
+            description.setText(desc);
+            Log.e("TAG", "date_tocomplete" + date_tocomplete);
+            date_till_hw.setText(date_tocomplete);
+            title_hw.setText(heading);
 
-                // The Session hwid set here is what the button_status check below compares against
-                // hw_id.
-                Session.getInstance().setHwid(hw_id);
-                Session.getInstance().setSubjid(subid);
-                mySharedPreference.putPreferenceString(MySharedPreference.subid, subid);
-                mySharedPreference.putPreferenceString(MySharedPreference.hw_id, hw_id);
-                // Requires the intent to carry non-null "status_id" and "stafffeedback" strings.
-                // Only 23 shows the "not understood" checkbox, and only 24 disables the upload
-                // button. Any other value leaves the layout defaults untouched.
-                if (status_id.equals("22")) {
-                    checkboxlayout.setVisibility(View.GONE);
-                    // Non-empty staff feedback shows the feedback title and text. An empty one
-                    // hides both. The success text is hidden either way.
-                    if(!stafffeedback.isEmpty() && !stafffeedback.equals(null) && !stafffeedback.equals("") && !TextUtils.isEmpty(stafffeedback)) {
-                        txt_success.setVisibility(View.GONE);
-                        txt_feedbacktitle.setVisibility(View.VISIBLE);
-                        txt_stafffeedback.setVisibility(View.VISIBLE);
-                        txt_stafffeedback.setText(stafffeedback);
-                    }else{
-                        txt_success.setVisibility(View.GONE);
-                        txt_stafffeedback.setVisibility(View.GONE);
-                        txt_feedbacktitle.setVisibility(View.GONE);
-                    }
-                    layout_button.setVisibility(View.VISIBLE);
-                } else if (status_id.equals("23")) {
-                    checkboxlayout.setVisibility(View.VISIBLE);
-                    layout_upload_hw.setText("Upload Homework");
-                    layout_button.setVisibility(View.VISIBLE);
-                    if(!stafffeedback.isEmpty() && !stafffeedback.equals(null) && !stafffeedback.equals("") && !TextUtils.isEmpty(stafffeedback)) {
-                        txt_success.setVisibility(View.GONE);
-                        txt_feedbacktitle.setVisibility(View.VISIBLE);
-                        txt_stafffeedback.setVisibility(View.VISIBLE);
-                        txt_stafffeedback.setText(stafffeedback);
-                    }else{
-                        txt_success.setVisibility(View.GONE);
-                        txt_stafffeedback.setVisibility(View.GONE);
-                        txt_feedbacktitle.setVisibility(View.GONE);
-                    }
+            // The Session hwid set here is what the button_status check below compares against
+            // hw_id.
+            Session.getInstance().setHwid(hw_id);
+            Session.getInstance().setSubjid(subid);
+            mySharedPreference.putPreferenceString(MySharedPreference.subid, subid);
+            mySharedPreference.putPreferenceString(MySharedPreference.hw_id, hw_id);
+            // Requires the intent to carry non-null "status_id" and "stafffeedback" strings.
+            // Only 23 shows the "not understood" checkbox, and only 24 disables the upload
+            // button. Any other value leaves the layout defaults untouched.
+            if (status_id.equals("22")) {
+                checkboxlayout.setVisibility(View.GONE);
+                // Non-empty staff feedback shows the feedback title and text. An empty one
+                // hides both. The success text is hidden either way.
+                if(!stafffeedback.isEmpty() && !stafffeedback.equals(null) && !stafffeedback.equals("") && !TextUtils.isEmpty(stafffeedback)) {
+                    txt_success.setVisibility(View.GONE);
+                    txt_feedbacktitle.setVisibility(View.VISIBLE);
+                    txt_stafffeedback.setVisibility(View.VISIBLE);
+                    txt_stafffeedback.setText(stafffeedback);
+                }else{
+                    txt_success.setVisibility(View.GONE);
+                    txt_stafffeedback.setVisibility(View.GONE);
+                    txt_feedbacktitle.setVisibility(View.GONE);
                 }
-                else if (status_id.equals("24")) {
-                    layout_upload_hw.setText("Homework Submitted");
-                    layout_upload_hw.setEnabled(false);
-                    checkboxlayout.setVisibility(View.GONE);
-                    layout_button.setVisibility(View.VISIBLE);
-                    if(!stafffeedback.isEmpty() && !stafffeedback.equals(null) && !stafffeedback.equals("") && !TextUtils.isEmpty(stafffeedback)) {
-                        txt_success.setVisibility(View.GONE);
-                        txt_feedbacktitle.setVisibility(View.VISIBLE);
-                        txt_stafffeedback.setVisibility(View.VISIBLE);
-                        txt_stafffeedback.setText(stafffeedback);
-                    }else{
-                        txt_success.setVisibility(View.GONE);
-                        txt_stafffeedback.setVisibility(View.GONE);
-                        txt_feedbacktitle.setVisibility(View.GONE);
-                    }
-
-                }
-                else if (status_id.equals("19")) {
-                    checkboxlayout.setVisibility(View.GONE);
-                    layout_upload_hw.setText("Upload Homework");
-                    layout_button.setVisibility(View.VISIBLE);
-                    if(!stafffeedback.isEmpty() && !stafffeedback.equals(null) && !stafffeedback.equals("") && !TextUtils.isEmpty(stafffeedback)) {
-                        txt_success.setVisibility(View.GONE);
-                        txt_feedbacktitle.setVisibility(View.VISIBLE);
-                        txt_stafffeedback.setVisibility(View.VISIBLE);
-                        txt_stafffeedback.setText(stafffeedback);
-                    }else{
-                        txt_success.setVisibility(View.GONE);
-                        txt_stafffeedback.setVisibility(View.GONE);
-                        txt_feedbacktitle.setVisibility(View.GONE);
-                    }
+                layout_button.setVisibility(View.VISIBLE);
+            } else if (status_id.equals("23")) {
+                checkboxlayout.setVisibility(View.VISIBLE);
+                layout_upload_hw.setText("Upload Homework");
+                layout_button.setVisibility(View.VISIBLE);
+                if(!stafffeedback.isEmpty() && !stafffeedback.equals(null) && !stafffeedback.equals("") && !TextUtils.isEmpty(stafffeedback)) {
+                    txt_success.setVisibility(View.GONE);
+                    txt_feedbacktitle.setVisibility(View.VISIBLE);
+                    txt_stafffeedback.setVisibility(View.VISIBLE);
+                    txt_stafffeedback.setText(stafffeedback);
+                }else{
+                    txt_success.setVisibility(View.GONE);
+                    txt_stafffeedback.setVisibility(View.GONE);
+                    txt_feedbacktitle.setVisibility(View.GONE);
                 }
             }
+            else if (status_id.equals("24")) {
+                layout_upload_hw.setText("Homework Submitted");
+                layout_upload_hw.setEnabled(false);
+                checkboxlayout.setVisibility(View.GONE);
+                layout_button.setVisibility(View.VISIBLE);
+                if(!stafffeedback.isEmpty() && !stafffeedback.equals(null) && !stafffeedback.equals("") && !TextUtils.isEmpty(stafffeedback)) {
+                    txt_success.setVisibility(View.GONE);
+                    txt_feedbacktitle.setVisibility(View.VISIBLE);
+                    txt_stafffeedback.setVisibility(View.VISIBLE);
+                    txt_stafffeedback.setText(stafffeedback);
+                }else{
+                    txt_success.setVisibility(View.GONE);
+                    txt_stafffeedback.setVisibility(View.GONE);
+                    txt_feedbacktitle.setVisibility(View.GONE);
+                }
 
-            // These attachment click handlers are attached only on first creation. After a
-            // recreation with a saved state, the layouts have no handlers.
-            google_sheet_layout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    Log.e("TAG", "TEST" + attachmentlink);
-                    Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(attachment_excel));
-                    startActivity(intent);
+            }
+            else if (status_id.equals("19")) {
+                checkboxlayout.setVisibility(View.GONE);
+                layout_upload_hw.setText("Upload Homework");
+                layout_button.setVisibility(View.VISIBLE);
+                if(!stafffeedback.isEmpty() && !stafffeedback.equals(null) && !stafffeedback.equals("") && !TextUtils.isEmpty(stafffeedback)) {
+                    txt_success.setVisibility(View.GONE);
+                    txt_feedbacktitle.setVisibility(View.VISIBLE);
+                    txt_stafffeedback.setVisibility(View.VISIBLE);
+                    txt_stafffeedback.setText(stafffeedback);
+                }else{
+                    txt_success.setVisibility(View.GONE);
+                    txt_stafffeedback.setVisibility(View.GONE);
+                    txt_feedbacktitle.setVisibility(View.GONE);
                 }
-            });
-            document_layout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(attachment_word));
-                    startActivity(intent);
-                }
-            });
-            drive_layout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(attachment_drive));
-                    startActivity(intent);
-                }
-            });
-            imageslide_layout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(attachment__slide));
-                    startActivity(intent);
-                }
-            });
-            video_layout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(attachment_video));
-                    startActivity(intent);
-                }
-            });
+            }
         }
+
+        // Each attachment's link goes to the field of its type code (as in MyListofAttachment),
+        // which the matching layout below opens.
+        for (SubjectWiseHomeWorkDetails.HomeworkDetail.HomeworkUpload upload : homeworkUploads) {
+            attachmenttype = upload.getAttachmentType();
+            attachmentlink = upload.getAttachmentLink();
+            if (attachmenttype.equals("1")) {
+                attachment_word = attachmentlink;
+            } else if (attachmenttype.equals("2")) {
+                attachment_pdf = attachmentlink;
+            } else if (attachmenttype.equals("3")) {
+                attachment_excel = attachmentlink;
+            } else if (attachmenttype.equals("4")) {
+                attachment_drive = attachmentlink;
+            } else if (attachmenttype.equals("5")) {
+                attachment__slide = attachmentlink;
+            } else if (attachmenttype.equals("6")) {
+                attachment_video = attachmentlink;
+            }
+        }
+        google_sheet_layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Log.e("TAG", "TEST" + attachmentlink);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(attachment_excel));
+                startActivity(intent);
+            }
+        });
+        document_layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(attachment_word));
+                startActivity(intent);
+            }
+        });
+        drive_layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(attachment_drive));
+                startActivity(intent);
+            }
+        });
+        imageslide_layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(attachment__slide));
+                startActivity(intent);
+            }
+        });
+        video_layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(attachment_video));
+                startActivity(intent);
+            }
+        });
 
 
         layout_upload_hw.setOnClickListener(new View.OnClickListener() {

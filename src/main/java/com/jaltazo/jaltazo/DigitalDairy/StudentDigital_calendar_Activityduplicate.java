@@ -192,20 +192,20 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
 
                 String Dateformat = String.valueOf(dateClicked);
                 String[] date = Dateformat.split("\\s");
-                // Date.toString() always yields "EEE MMM dd HH:mm:ss zzz yyyy", so after splitting
-                // on whitespace index 1 is the month abbreviation, 2 the day and 5 the year.
-                // Joining day, month and year feeds the "ddMMMyyyy" parser below, which is then
-                // reformatted to the "yyyy-MM-dd" form the event-list call takes.
+                // Date.toString() always yields "EEE MMM dd HH:mm:ss zzz yyyy" in English, so after
+                // splitting on whitespace index 1 is the month abbreviation, 2 the day and 5 the
+                // year. Joining day, month and year feeds the English "ddMMMyyyy" parser below,
+                // which is then reformatted to the "yyyy-MM-dd" form the event-list call takes.
                 String changedate = date[2] + date[1] + date[5];
 
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("ddMMMyyyy");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("ddMMMyyyy", Locale.ENGLISH);
                 Date newraw1 = null;
                 try {
                     newraw1 = simpleDateFormat.parse(changedate);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
                 String convertedDate = simpleDateFormat1.format(newraw1);
                 if (GlobalMethods.isNetworkAvailable(StudentDigital_calendar_Activityduplicate.this)) {
                     callApi(convertedDate);
@@ -252,14 +252,14 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
                 monthanddate.setText(changedate);
 
                 if (GlobalMethods.isNetworkAvailable(StudentDigital_calendar_Activityduplicate.this)) {
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM_yyyy");
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM_yyyy", Locale.ENGLISH);
                     Date newraw1 = null;
                     try {
                         newraw1 = simpleDateFormat.parse(changedate);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM");
+                    SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM", Locale.ENGLISH);
                     String convertedDate = simpleDateFormat1.format(newraw1);
 
 
@@ -311,14 +311,14 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
                 monthanddate.setText(changedate);
 
                 if (GlobalMethods.isNetworkAvailable(StudentDigital_calendar_Activityduplicate.this)) {
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM_yyyy");
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM_yyyy", Locale.ENGLISH);
                     Date newraw1 = null;
                     try {
                         newraw1 = simpleDateFormat.parse(changedate);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM");
+                    SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM", Locale.ENGLISH);
                     String convertedDate = simpleDateFormat1.format(newraw1);
 
                     month = convertedDate.toString();
@@ -374,14 +374,14 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
 
             String changedate = date1[1] + "_" + date1[5];
 
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM_yyyy");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM_yyyy", Locale.ENGLISH);
             Date newraw1 = null;
             try {
                 newraw1 = simpleDateFormat.parse(changedate);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM");
+            SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM", Locale.ENGLISH);
             convertedDate = simpleDateFormat1.format(newraw1);
 
 

@@ -142,9 +142,9 @@ public class ChatGroupList extends AppCompatActivity {
         progressDialog.setTitle("Loading...");
         progressDialog.show();
         tokenid = mySharedPreference.getPreferenceString("TOKEN_ID");
-        // Cleared before the request. A successful response then replaces the list reference with
-        // the server data instead of refilling it.
-        getAllMessages.clear();
+        // A fresh list before the request; the shown adapter keeps its own until a successful
+        // response replaces the list reference with the server data.
+        getAllMessages = new ArrayList<>();
 
         apiService = RetrofitSingleton.creaservice(ApiService.class);
 

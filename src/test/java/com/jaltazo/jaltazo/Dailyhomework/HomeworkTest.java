@@ -99,6 +99,19 @@ public class HomeworkTest extends AppTestBase {
     }
 
     @Test
+    public void turnedScreensKeepTheirSubjectAndHomework() {
+        loggedIn("S1001");
+        Intent i = new Intent().putExtra("sub_name", "Mathematics").putExtra("hw_id", "11");
+        regsub = Robolectric.buildActivity(Homework_regsub.class, i).setup().recreate().get();
+        RecyclerView rv = regsub.findViewById(R.id.rv_hw_list);
+        waitFor(() -> rv.getAdapter() != null);
+        assertEquals("Mathematics Homefuns", text(regsub.getWindow().getDecorView(), R.id.toolbar_title));
+        row(rv, 0).findViewById(R.id.main_layout).performClick();
+        HwDescription d = Robolectric.buildActivity(HwDescription.class, next(regsub)).setup().recreate().get();
+        assertEquals("Fractions worksheet", text(d.getWindow().getDecorView(), R.id.title_hw));
+    }
+
+    @Test
     public void openingAHomeworkMarksItReadAndReturns11() {
         loggedIn("S1001");
         HwDescription d = open("11", 0);
@@ -186,5 +199,8 @@ public class HomeworkTest extends AppTestBase {
         WebView_Activity w = Robolectric.buildActivity(WebView_Activity.class, i).setup().get();
         assertEquals("Homefun Detail", text(w.getWindow().getDecorView(), R.id.toolbar_title));
         assertEquals(link, shadowOf((WebView) w.findViewById(R.id.webview)).getLastLoadedUrl());
+        // the drive attachment's own layout opens its link as well
+        d.findViewById(R.id.drive_layout).performClick();
+        assertEquals(Uri.parse(link), next(d).getData());
     }
 }

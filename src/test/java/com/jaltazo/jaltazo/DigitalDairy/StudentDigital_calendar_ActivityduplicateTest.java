@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -99,6 +100,17 @@ public class StudentDigital_calendar_ActivityduplicateTest extends AppTestBase {
         tap(6);
         waitFor(() -> a.findViewById(R.id.txt_nodatafound).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "fr")
+    public void aFrenchDeviceOpensTheMonthAndListsATappedDay() {
+        open();
+        assertEquals(BLUE, marker(YearMonth.now().atDay(5)));
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        tap(18);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test

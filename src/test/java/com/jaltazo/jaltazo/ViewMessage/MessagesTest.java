@@ -24,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +62,22 @@ public class MessagesTest extends AppTestBase {
         ChatGroupList empty = openList("S1002");
         assertEquals(View.VISIBLE, empty.findViewById(R.id.txt_rv_empty_msg).getVisibility());
         assertEquals(View.GONE, empty.findViewById(R.id.rv_chat_list).getVisibility());
+    }
+
+    @Test
+    public void aTimeAheadOfTheDeviceShowsNowAndAReloadKeepsTheRows() {
+        JsonObject latest = stored("S1001").get(0).getAsJsonObject().getAsJsonArray("individualMessages").get(1).getAsJsonObject();
+        latest.addProperty("createdAt", LocalDateTime.now().plusMinutes(90).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        ChatGroupList list = openList("S1001");
+        RecyclerView rv = list.findViewById(R.id.rv_chat_list);
+        assertEquals("now", text(row(rv, 0), R.id.txt_time));
+        // a list only one row high, scrolled while a reload waits for its answer
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 50);
+        list.findViewById(R.id.newmessage).performClick();
+        shadowOf(list).receiveResult(next(list), 2, null);
+        rv.scrollBy(0, 500);
+        assertEquals("Lunch menu", text(rv.findViewHolderForAdapterPosition(1).itemView, R.id.txt_title));
     }
 
     @Test

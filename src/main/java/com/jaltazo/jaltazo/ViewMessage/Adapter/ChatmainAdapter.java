@@ -159,9 +159,10 @@ public class ChatmainAdapter extends RecyclerView.Adapter<ChatmainAdapter.ItemHo
         // hour here.
         int minutes = (int) differenceDate / (1000 * 60);
 
-        // Only hours is made non-negative. minutes keeps its sign when the send time is after now.
-        if (hours < 0) {
-            hours = -hours;
+        // A send time after now, e.g. with the server's clock ahead, shows as "now".
+        if (hours < 0 || minutes < 0) {
+            hours = 0;
+            minutes = 0;
         }
 
         String diff = String.valueOf(hours) + ":" + String.valueOf(minutes);
