@@ -27,7 +27,6 @@ class ProfileRoutes {
             answer.add("studentBadges", student.get("badges"));
             return answer;
         });
-        // The app uses a category's id as its spinner position, so the store keeps them 1..n in order.
         p.route("getCertificatesCategories", r -> {
             JsonObject answer = Portal.ok("Certificate categories");
             answer.add("data", p.data.get("certificate_categories"));

@@ -147,12 +147,13 @@ public class CertificationEarned_adapter extends RecyclerView.Adapter<Certificat
                 String certificateCategoryId = myList_Data.getCertificateCategoryId();
                 String certification_earned = certificatesEarnedArrayList.get(position).getCertificateName();
                 // Throws NumberFormatException when the category id is null or not numeric. The
-                // value is later used as the spinner position.
+                // spinner entry with this id is later preselected.
                 cat_id = Integer.parseInt(certificateCategoryId);
                 // The row's own category is sent unless another one is picked in the spinner.
                 certification_cat_id = certificateCategoryId;
                 // a picture picked for another certificate must not carry over
                 uploadstatus = 0;
+                Session.getInstance().setCertification_imageuri(null);
                 certificationearned_dialog = new Dialog(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth);
                 certificationearned_dialog.setContentView(R.layout.certification_earned_dialog);
                 certificationearned_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -187,7 +188,8 @@ public class CertificationEarned_adapter extends RecyclerView.Adapter<Certificat
                                 .setRequestedSize(200, 200)
                                 .start(context);
                         // Set right after launching the crop screen, before any result exists. The
-                        // save step then reads the image Uri from Session, not from the row.
+                        // save step then reads the image Uri from Session, once a crop has put one
+                        // there.
                         uploadstatus = 1;
                         callBack1.callcertificationimage(uploadstatus);
                     }
@@ -272,19 +274,20 @@ public class CertificationEarned_adapter extends RecyclerView.Adapter<Certificat
                         // Rebinds the field to the response list. The clear() above acted on the
                         // earlier empty list.
                         certificationdatumList = employer_response.getData();
+                        int selected = 0;
                         for (int i = 0; i < certificationdatumList.size(); i++) {
                             array_certification_cat_list.add(certificationdatumList.get(i).getName());
+                            if (certificationdatumList.get(i).getId() == cat_id) selected = i + 1;
                         }
 
                         if (array_certification_cat_list.size() > 0) {
                             ArrayAdapter dataAdapter = new ArrayAdapter(context, R.layout.spinner_fordialog, array_certification_cat_list);
                             dataAdapter.setDropDownViewResource(R.layout.spinner_dropdown_msgitem);
                             verification_cat_id.setAdapter(dataAdapter);
-                            // The category id is used directly as a spinner position. Because
-                            // position 0 is the placeholder, id 2 selects entry 2, which is
-                            // certificationdatumList index 1. This picks the right entry only when
-                            // ids match those 1-based positions.
-                            verification_cat_id.setSelection(cat_id);
+                            // Selects the row's category where the response lists it, one past
+                            // its index because position 0 is the placeholder; the placeholder
+                            // when it is not listed.
+                            verification_cat_id.setSelection(selected);
 
                         }
                     } else {
@@ -306,9 +309,9 @@ public class CertificationEarned_adapter extends RecyclerView.Adapter<Certificat
 
         Uri imageuri;
 
-        // uploadstatus 1 means a crop was started, so the cropped image's Uri is taken from
-        // Session. Otherwise the stored photo name is parsed as a Uri.
-        if (uploadstatus == 1) {
+        // uploadstatus 1 means a crop was started; when it returned an image, that image's Uri is
+        // taken from Session. Otherwise the stored photo name is parsed as a Uri.
+        if (uploadstatus == 1 && Session.getInstance().getCertification_imageuri() != null) {
             imageuri = Session.getInstance().getCertification_imageuri();
         } else {
             imageuri = Uri.parse(certificatePhotoName);

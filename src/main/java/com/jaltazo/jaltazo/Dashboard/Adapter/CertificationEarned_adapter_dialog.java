@@ -155,8 +155,7 @@ public class CertificationEarned_adapter_dialog extends RecyclerView.Adapter<Cer
 
                 String certificateCategoryId=myList_Data.getCertificateCategoryId();
                 String certificateName=certificatesEarnedArrayList.get(position).getCertificateName();
-                // The category id is kept as an int because it is later used directly as the
-                // spinner row to preselect.
+                // The category id is kept as an int to find the spinner row to preselect.
                 cat_id=Integer.parseInt(certificateCategoryId);
                 // The row's own category is sent unless another one is picked in the spinner.
                 certification_cat_id=certificateCategoryId;
@@ -164,6 +163,7 @@ public class CertificationEarned_adapter_dialog extends RecyclerView.Adapter<Cer
 
                 // a picture picked for another certificate must not carry over
                 uploadstatus = 0;
+                Session.getInstance().setCertification_imageuri(null);
                 certificationearned_dialog=new Dialog(context,android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth);
                 certificationearned_dialog.setContentView(R.layout.certification_earned_dialog);
                 certificationearned_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -204,7 +204,8 @@ public class CertificationEarned_adapter_dialog extends RecyclerView.Adapter<Cer
                                 .start(context);
 
                         // Setting uploadstatus to 1 makes a later save take the cropped image URI
-                        // from Session instead of the existing photo name.
+                        // from Session, once a crop has put one there, instead of the existing
+                        // photo name.
                         uploadstatus = 1;
                         callBack1.callcertificationimage(1);
 
@@ -326,9 +327,11 @@ public class CertificationEarned_adapter_dialog extends RecyclerView.Adapter<Cer
                         array_certification_cat_list.add("Select Certification");
 
                         certificationdatumList = certificateCategory.getData();
+                        int selected = 0;
                         for (int i = 0; i < certificationdatumList.size(); i++) {
 
                             array_certification_cat_list.add(certificationdatumList.get(i).getName());
+                            if (certificationdatumList.get(i).getId() == cat_id) selected = i + 1;
 
 
                         }
@@ -338,9 +341,9 @@ public class CertificationEarned_adapter_dialog extends RecyclerView.Adapter<Cer
                             ArrayAdapter<String> aa = new ArrayAdapter<String>(context, R.layout.spinner_fordialog, array_certification_cat_list);
                             aa.setDropDownViewResource(R.layout.spinner_dropdown_msgitem);
                             verification_cat_id.setAdapter(aa);
-                            // The certificate's category id is used as the row index. An id of 4
-                            // selects row 4, which is data index 3.
-                            verification_cat_id.setSelection(cat_id);
+                            // The row of the certificate's category is selected: data index 3
+                            // is row 4. The placeholder stays when the id is not listed.
+                            verification_cat_id.setSelection(selected);
                         }
                     } else {
                         pd.dismiss();
@@ -371,7 +374,7 @@ public class CertificationEarned_adapter_dialog extends RecyclerView.Adapter<Cer
      */
     private void callkycupdateadapterapi(String certification_name, String certification_cat_id, int batch_id, String image_name) {
         Uri certification_imageuri;
-        if(uploadstatus==1)
+        if(uploadstatus==1 && Session.getInstance().getCertification_imageuri()!=null)
         {
             certification_imageuri=Session.getInstance().getCertification_imageuri();
         }

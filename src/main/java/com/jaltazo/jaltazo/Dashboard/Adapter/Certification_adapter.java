@@ -153,6 +153,7 @@ public class Certification_adapter extends  RecyclerView.Adapter<Certification_a
                 // a date or picture picked for another certification must not carry over
                 s_date = null;
                 uploadstatus = 0;
+                Session.getInstance().setCertificationimg_imageuri(null);
 
                 // The dialog is kept in a field because the save response dismisses it. Opening
                 // another item replaces the reference.
@@ -191,7 +192,7 @@ public class Certification_adapter extends  RecyclerView.Adapter<Certification_a
                                 .start(context);
                         // The cropped result is delivered to the Activity, not to this adapter.
                         // This flag only switches callsavecertification over to the Session URI,
-                        // and nothing in this class sets it back.
+                        // once a crop has put one there; opening a dialog sets it back.
                         uploadstatus=1;
 
                         callBack1.callcertificationstatus(uploadstatus);
@@ -383,9 +384,10 @@ public class Certification_adapter extends  RecyclerView.Adapter<Certification_a
      */
     private void callsavecertification(int id, final String json_String) {
 
-        // A value of 1 means the crop flow was started at least once, so the image comes from the
-        // Session URI. Otherwise the item's existing logo string is parsed as the URI.
-        if(uploadstatus== 1){
+        // A value of 1 means the crop flow was started in this dialog; when it returned an image,
+        // the image comes from the Session URI. Otherwise the item's existing logo string is
+        // parsed as the URI.
+        if(uploadstatus== 1 && Session.getInstance().getCertificationimg_imageuri() != null){
             Log.e("TAG", "CertificationResponse" + uploadstatus);
             certification_imageuri = Session.getInstance().getCertificationimg_imageuri();
 

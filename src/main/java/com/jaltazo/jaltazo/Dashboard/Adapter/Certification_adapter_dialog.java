@@ -149,6 +149,7 @@ public class Certification_adapter_dialog extends RecyclerView.Adapter<Certifica
                 // a date or picture picked for another certification must not carry over
                 s_date = null;
                 uploadstatus = 0;
+                Session.getInstance().setCertificationimg_imageuri(null);
                 // dialog and the edit fields below are adapter-wide. Each open replaces the
                 // previous ones, so callsavecertification always works on the most recently opened
                 // dialog.
@@ -316,16 +317,16 @@ public class Certification_adapter_dialog extends RecyclerView.Adapter<Certifica
 
 
                 }, mYear, mMonth, mDay);
-        // Days before today cannot be picked, and the picker opens on today.
-        datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
+        // Days after today cannot be picked, and the picker opens on today.
+        datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
         datePickerDialog.show();
 
     }
 
     private void callsavecertification(int id , String company_logo) {
-        // uploadstatus 1 means the cropper was opened, so the image comes from the URI held in
-        // Session. Otherwise the row's stored logo string is reused.
-        if (uploadstatus == 1){
+        // uploadstatus 1 means the cropper was opened; when it returned an image, the image comes
+        // from the URI held in Session. Otherwise the row's stored logo string is reused.
+        if (uploadstatus == 1 && Session.getInstance().getCertificationimg_imageuri() != null){
             Log.e("TAG", "CertificationResponse"+uploadstatus);
              certification_imageuri = Session.getInstance().getCertificationimg_imageuri();
 

@@ -144,10 +144,10 @@ public class Kyc_adapter extends  RecyclerView.Adapter<Kyc_adapter.MyViewHolder>
 
 
         // Two-word category names are split over two lines
-        if (kycDocname.contains(" ")) {
+        if (kycDocname.trim().contains(" ")) {
             // Splits on runs of whitespace, and only the first two words are shown. For example,
             // "Birth Certificate Copy" shows "Birth" over "Certificate".
-            String[] arrOfStr = kycDocname.split("\\s+");
+            String[] arrOfStr = kycDocname.trim().split("\\s+");
 
             String wordinone = arrOfStr[0];
             String wordintwo = arrOfStr[1];
@@ -219,6 +219,7 @@ public class Kyc_adapter extends  RecyclerView.Adapter<Kyc_adapter.MyViewHolder>
 
         // a picture picked for another document must not carry over
         uploadstatus = 0;
+        Session.getInstance().setKyc_imageuri(null);
         kyc_doc_dialog = new Dialog(context,android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth);
         kyc_doc_dialog.setContentView(R.layout.kyc_dialog);
         kyc_doc_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -243,7 +244,7 @@ public class Kyc_adapter extends  RecyclerView.Adapter<Kyc_adapter.MyViewHolder>
 
         Log.e("TAG","KYCCATID"+statusclick);
 
-        // Used directly as the spinner position in callkycdocgetApi, where position 0 is the prompt entry.
+        // callkycdocgetApi selects the spinner entry with this id; position 0 is the prompt entry.
         kyc_cat_id = myList_Data.getKycCategoryId();
         // The row's own category is sent unless another one is picked in the spinner.
         kyc_doc_id = String.valueOf(kyc_cat_id);
@@ -268,7 +269,8 @@ public class Kyc_adapter extends  RecyclerView.Adapter<Kyc_adapter.MyViewHolder>
                         .setRequestedSize(200, 200)
                         .start(context);
                 // Set as soon as the crop screen is launched, before any result exists. From then
-                // on, saves use the Session image instead of the stored document image.
+                // on, saves use the Session image, once a crop has put one there, instead of the
+                // stored document image.
                 uploadstatus=1;
                 callBack1.callimgupload("1");
 
@@ -321,17 +323,19 @@ public class Kyc_adapter extends  RecyclerView.Adapter<Kyc_adapter.MyViewHolder>
                         // spinner position k + 1.
                         array_kyc_cat_list.add("Select KYC Doc");
                         datumList_kyc = schemeModel.getData();
+                        int selected = 0;
                         for (int i = 0; i < datumList_kyc.size(); i++) {
 
                             array_kyc_cat_list.add(datumList_kyc.get(i).getDocumentName());
+                            if (datumList_kyc.get(i).getId() == kyc_cat_id) selected = i + 1;
                         }
                         if (array_kyc_cat_list.size() > 0) {
                             ArrayAdapter adapter = new ArrayAdapter<>(context, R.layout.spinner_fordialog, array_kyc_cat_list);
                             adapter.setDropDownViewResource(R.layout.spinner_dropdown_msgitem);
                             kyc_cat_spinner.setAdapter(adapter);
-                            // A category id of 3 selects spinner position 3, which is response
-                            // entry 2.
-                            kyc_cat_spinner.setSelection(kyc_cat_id);
+                            // The row's category is selected where the response lists it, or
+                            // the prompt when it is not listed.
+                            kyc_cat_spinner.setSelection(selected);
                         }
 
                     } else {
@@ -383,7 +387,7 @@ public class Kyc_adapter extends  RecyclerView.Adapter<Kyc_adapter.MyViewHolder>
         Uri selectedImage = null;
 
         // A freshly cropped image takes precedence over the stored document
-        if(uploadstatus==1){
+        if(uploadstatus==1 && Session.getInstance().getKyc_imageuri()!=null){
 
             selectedImage = Session.getInstance().getKyc_imageuri();
 

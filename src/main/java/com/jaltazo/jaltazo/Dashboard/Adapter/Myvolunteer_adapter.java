@@ -123,6 +123,7 @@ public class Myvolunteer_adapter extends RecyclerView.Adapter<Myvolunteer_adapte
             public void onClick(View v) {
                 // a picture picked for another entry must not carry over
                 uploadstatus = 0;
+                Session.getInstance().setVolunteer_image_uri(null);
                 volunteer_dialog = new Dialog(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth);
                 volunteer_dialog.setContentView(R.layout.volunter_dialog);
                 volunteer_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -195,7 +196,8 @@ public class Myvolunteer_adapter extends RecyclerView.Adapter<Myvolunteer_adapte
                                 .start(context);
 
                         // This is set as soon as the cropper starts, before any crop result
-                        // exists. From then on, saves read the image Uri from Session.
+                        // exists. From then on, saves read the image Uri from Session, once a crop
+                        // has put one there.
                         uploadstatus=1;
                         volunteer_callback.call_volunteer_callback(1);
                     }
@@ -328,7 +330,7 @@ public class Myvolunteer_adapter extends RecyclerView.Adapter<Myvolunteer_adapte
 
         // A newly cropped image is taken from the session, otherwise the existing logo is sent
         Uri v_uriimage ;
-        if(uploadstatus==1){
+        if(uploadstatus==1 && Session.getInstance().getVolunteer_image_uri()!=null){
             v_uriimage=Session.getInstance().getVolunteer_image_uri();
         }else
         {

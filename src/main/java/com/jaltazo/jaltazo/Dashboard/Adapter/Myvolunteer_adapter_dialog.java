@@ -125,6 +125,7 @@ public class Myvolunteer_adapter_dialog extends RecyclerView.Adapter<Myvolunteer
             public void onClick(View v) {
                 // a picture picked for another entry must not carry over
                 uploadstatus = 0;
+                Session.getInstance().setVolunteer_image_uri(null);
                 volunteer_dialog = new Dialog(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth);
                 volunteer_dialog.setContentView(R.layout.volunter_dialog);
                 volunteer_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -207,8 +208,9 @@ public class Myvolunteer_adapter_dialog extends RecyclerView.Adapter<Myvolunteer
                                 .setCropMenuCropButtonTitle("Save")
                                 .setRequestedSize(200, 200)
                                 .start(context);
-                        // Nothing here resets this flag. After one upload tap, every later save in
-                        // this adapter uses the Session image URI instead of the row's logo.
+                        // Opening a dialog resets this flag. After an upload tap, this dialog's save
+                        // uses the Session image URI, once a crop has put one there, instead of the
+                        // row's logo.
                         uploadstatus = 1;
                         // The host gets the same value 1 here and after a successful save.
                         volunteer_callback.call_volunteer_callback(1);
@@ -339,7 +341,7 @@ public class Myvolunteer_adapter_dialog extends RecyclerView.Adapter<Myvolunteer
         // With no new upload, the logo string is parsed as a URI. Only its path part is used to
         // look for a file.
         Uri filepath;
-        if (uploadstatus == 1) {
+        if (uploadstatus == 1 && Session.getInstance().getVolunteer_image_uri() != null) {
             filepath = Session.getInstance().getVolunteer_image_uri();
         } else {
             filepath = Uri.parse(organisationLogo);

@@ -131,6 +131,64 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
+    public void aRowsCategoryIsPreselectedWhereverTheListHasIt() {
+        // the portal lists its first category last; a KYC category name ends in a space
+        for (String c : new String[] {"certificate_categories", "kyc_categories"}) portal.data.getAsJsonArray(c).add(portal.data.getAsJsonArray(c).remove(0));
+        profile("S1001").getAsJsonArray("myKYCDocuments").get(0).getAsJsonObject().addProperty("kycCategoryName", "Birth ");
+        StudentAboutUS a = about("S1001");
+        Dialog d = open(a, R.id.rv_kyc, 0, R.id.kyc_main_layout);
+        Spinner kyc = d.findViewById(R.id.kyc_cat_id);
+        waitFor(() -> kyc.getAdapter() != null);
+        assertEquals("Birth Certificate", kyc.getSelectedItem());
+        d.findViewById(R.id.txt_save_kyc).performClick();
+        waitFor(() -> "KYC document updated".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", stored("S1001", "myKYCDocuments", 0, "kycCategoryId"));
+
+        a.findViewById(R.id.txt_viewall_certification_earned).performClick();
+        for (RecyclerView rv : new RecyclerView[] {list(a, R.id.rv_certification_earned), ShadowDialog.getLatestDialog().findViewById(R.id.rv_viewall)}) {
+            row(rv, 0).findViewById(R.id.certification_earned_list).performClick();
+            Spinner category = ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 2).findViewById(R.id.verification_cat_id);
+            waitFor(() -> category.getAdapter() != null);
+            assertEquals("Academics", category.getSelectedItem());
+        }
+    }
+
+    @Test
+    public void aCancelledPickerKeepsThePictureAndAPastDateIsTaken() throws Exception {
+        StudentAboutUS a = about("S1001");
+        String logo = stored("S1001", "myVolunteeringActivities", 0, "organisationLogo");
+        // a picture picked but not saved, then the picker cancelled when the row is edited again
+        Dialog d = open(a, R.id.rv_volunteer, 0, R.id.myvolunteer_layout);
+        pick(a, d.findViewById(R.id.btn_upload_volunteer));
+        d.dismiss();
+        d = open(a, R.id.rv_volunteer, 0, R.id.myvolunteer_layout);
+        cancel(a, d.findViewById(R.id.btn_upload_volunteer));
+        d.findViewById(R.id.save_volunteer_btn).performClick();
+        waitFor(() -> "Volunteering activity updated".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(logo, stored("S1001", "myVolunteeringActivities", 0, "organisationLogo"));
+
+        logo = stored("S1001", "myCertifications", 0, "companyLogo");
+        a.findViewById(R.id.txt_viewall_certification).performClick();
+        RecyclerView all = ShadowDialog.getLatestDialog().findViewById(R.id.rv_viewall);
+        row(all, 0).findViewById(R.id.certification_layout).performClick();
+        pick(a, ShadowDialog.getLatestDialog().findViewById(R.id.btn_upload_certification));
+        ShadowDialog.getLatestDialog().dismiss();
+        row(all, 0).findViewById(R.id.certification_layout).performClick();
+        d = ShadowDialog.getLatestDialog();
+        cancel(a, d.findViewById(R.id.btn_upload_certification));
+        d.findViewById(R.id.txt_issused_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertTrue(picker.getDatePicker().getMinDate() < new java.util.GregorianCalendar(2025, 0, 10).getTimeInMillis());
+        picker.updateDate(2025, 0, 10);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        d.findViewById(R.id.savecertification_layout).performClick();
+        waitFor(() -> "Certification updated".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2025-01-10", stored("S1001", "myCertifications", 0, "issuedDate"));
+        assertEquals(logo, stored("S1001", "myCertifications", 0, "companyLogo"));
+    }
+
+    @Test
     public void anEmptySkillIsRefused() {
         StudentAboutUS a = about("S1001");
         Dialog d = open(a, R.id.rv_skills_hobbies, 0, R.id.layout_hobbiess);
@@ -211,6 +269,12 @@ public class ProfileTest extends AppTestBase {
         Files.write(file.toPath(), bytes);
         shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         return bytes;
+    }
+
+    /** Starts the crop picker from this upload button and cancels it. */
+    private static void cancel(Activity a, View upload) {
+        upload.performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
     }
 
     private static void select(Spinner spinner, int position) {
