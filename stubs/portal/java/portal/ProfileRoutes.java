@@ -111,11 +111,7 @@ class ProfileRoutes {
         p.route("updatePlacesTravelled", r -> {
             JsonObject place = entry(p, r, "placesIHaveTravelled");
             String name = text(r, "place_visited", "Please enter the place visited");
-            // the app sends yyyy-MM-dd, or the picker's d-M-yyyy text
-            String visited = r.f("visited_date");
-            LocalDate date = visited.matches("\\d{1,2}-\\d{1,2}-\\d{4}")
-                    ? date(visited, DateTimeFormatter.ofPattern("d-M-yyyy"), "Invalid visited date")
-                    : date(visited, "Invalid visited date");
+            LocalDate date = date(r.f("visited_date"), "Invalid visited date");
             place.addProperty("placeVisited", name);
             place.addProperty("visitedDate", date.toString());
             picture(p, r, place, "first_photo_name", "firstPhotoName");

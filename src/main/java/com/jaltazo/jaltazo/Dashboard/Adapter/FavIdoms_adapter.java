@@ -90,12 +90,12 @@ public class FavIdoms_adapter extends RecyclerView.Adapter<FavIdoms_adapter.MyVi
 
         Log.e("TAG", "FAVOURITEIDOMS" + studentBadgeslist.size());
 
-        // The check uses the full list size, not the capped count. With 5 idioms, rows 1 to 3 are
-        // shown and all keep their divider.
+        // The check uses the capped count, not the full list size. With 5 idioms, rows 1 to 3
+        // are shown and the third has no divider.
         int pos = position+1;
 
         // no divider after the last item
-        if (pos == studentBadgeslist.size()) {
+        if (pos == getItemCount()) {
 
             holder.view_layout20.setVisibility(View.GONE);
 
@@ -197,9 +197,8 @@ public class FavIdoms_adapter extends RecyclerView.Adapter<FavIdoms_adapter.MyVi
 
                     String status = commonResponse.getStatus();
 
-                    // Only status "1" shows the server message and tells the owner to reload. Any
-                    // other status, a non-2xx reply or a network failure just closes the dialog
-                    // without a message.
+                    // Only status "1" tells the owner to reload. Any other status, a non-2xx reply
+                    // or a network failure shows that the save failed.
                     if (status.equals("1")) {
 
                         dialog.dismiss();
@@ -209,10 +208,12 @@ public class FavIdoms_adapter extends RecyclerView.Adapter<FavIdoms_adapter.MyVi
                     } else {
 
                         dialog.dismiss();
+                        Toast.makeText(context,commonResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
 
                     dialog.dismiss();
+                    Toast.makeText(context,"Some error occurred...", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -223,6 +224,7 @@ public class FavIdoms_adapter extends RecyclerView.Adapter<FavIdoms_adapter.MyVi
 
 
                 dialog.dismiss();
+                Toast.makeText(context,t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 

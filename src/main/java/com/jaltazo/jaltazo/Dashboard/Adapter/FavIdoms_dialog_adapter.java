@@ -166,8 +166,8 @@ public class FavIdoms_dialog_adapter extends RecyclerView.Adapter<FavIdoms_dialo
 
                     String status = commonResponse.getStatus();
 
-                    // Only status "1" shows the server message and triggers the owner's reload.
-                    // Other statuses, non-2xx replies and failures close the dialog silently.
+                    // Only status "1" triggers the owner's reload. Other statuses, non-2xx replies
+                    // and failures show that the save failed.
                     if (status.equals("1")) {
 
                         dialog.dismiss();
@@ -177,10 +177,12 @@ public class FavIdoms_dialog_adapter extends RecyclerView.Adapter<FavIdoms_dialo
                     } else {
 
                         dialog.dismiss();
+                        Toast.makeText(context,commonResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
 
                     dialog.dismiss();
+                    Toast.makeText(context,"Some error occurred...", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -191,6 +193,7 @@ public class FavIdoms_dialog_adapter extends RecyclerView.Adapter<FavIdoms_dialo
 
 
                 dialog.dismiss();
+                Toast.makeText(context,t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -81,10 +81,9 @@ public class Favbooks_adapter extends RecyclerView.Adapter<Favbooks_adapter.MyVi
         holder.reading_status.setText(myList_Data.getReadingStatus());
         holder.favbook_heading.setText(myList_Data.getBookName());
         Log.e("TAG", "TEST"+position+"::"+myCertificationslist.size());
-        // The divider is hidden only under the last item of the whole list, not the last row
-        // shown. With 5 books and 3 rows, position 2 is not last, so the third row keeps its
-        // divider.
-        if ((position+1)==myCertificationslist.size())
+        // The divider is hidden only under the last row shown. With 5 books and 3 rows, the
+        // third row has none.
+        if ((position+1)==getItemCount())
         {
             holder.view_fav_books.setVisibility(View.GONE);
         }
@@ -201,7 +200,7 @@ public class Favbooks_adapter extends RecyclerView.Adapter<Favbooks_adapter.MyVi
                     CommonResponse updatebooks = response.body();
                     // Only status "1" counts as success. It closes the dialog, shows the server
                     // message and asks the owner to reload. Other statuses, HTTP errors and
-                    // network failures close the dialog silently.
+                    // network failures close the dialog with a message that the save failed.
                     if (updatebooks.getStatus().equals("1")) {
                         bookdialog.dismiss();
                         Toast.makeText(context, updatebooks.getMessage(), Toast.LENGTH_SHORT).show();
@@ -210,15 +209,18 @@ public class Favbooks_adapter extends RecyclerView.Adapter<Favbooks_adapter.MyVi
 
                     } else {
                         bookdialog.dismiss();
+                        Toast.makeText(context, updatebooks.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     bookdialog.dismiss();
+                    Toast.makeText(context, "Some error occurred...", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
                 bookdialog.dismiss();
+                Toast.makeText(context, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

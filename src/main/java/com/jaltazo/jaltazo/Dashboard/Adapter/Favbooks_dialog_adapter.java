@@ -177,8 +177,8 @@ public class Favbooks_dialog_adapter extends RecyclerView.Adapter<Favbooks_dialo
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                 if (response.isSuccessful()) {
                     CommonResponse updatebooks = response.body();
-                    // Only status "1" shows the message and triggers the owner's reload. Any other
-                    // status, HTTP error or network failure just closes the dialog.
+                    // Only status "1" triggers the owner's reload. Any other status, HTTP error or
+                    // network failure closes the dialog with a message that the save failed.
                     if (updatebooks.getStatus().equals("1")) {
                         bookdialog.dismiss();
                         Global.Toast(context, updatebooks.getMessage());
@@ -187,15 +187,18 @@ public class Favbooks_dialog_adapter extends RecyclerView.Adapter<Favbooks_dialo
 
                     } else {
                         bookdialog.dismiss();
+                        Global.Toast(context, updatebooks.getMessage());
                     }
                 } else {
                     bookdialog.dismiss();
+                    Global.Toast(context, "Some error occurred...");
                 }
             }
 
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
                 bookdialog.dismiss();
+                Global.Toast(context, t.getMessage());
             }
         });
     }

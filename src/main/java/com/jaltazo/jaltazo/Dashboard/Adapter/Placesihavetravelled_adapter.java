@@ -132,13 +132,15 @@ public class Placesihavetravelled_adapter extends RecyclerView.Adapter<Placesiha
             Log.i("TAG",date);
             test = date;
         } catch (ParseException e) {
+            // a date in another form is shown as it is stored
+            test = da;
         }
 
         String text = "Visited on "+test;
         holder.txt_date_issused.setText(text);
         holder.txt_places_i_have_travelled.setText(myList_Data.getPlaceVisited());
-        // The divider under a row is hidden only when the row is the last entry in the list.
-        if (position +1  == placesIHaveTravelleds.size())
+        // The divider under a row is hidden only when the row is the last one shown.
+        if (position +1  == getItemCount())
         {
             holder.view_placestravlled.setVisibility(View.GONE);
         }
@@ -196,10 +198,11 @@ public class Placesihavetravelled_adapter extends RecyclerView.Adapter<Placesiha
                                 .setCropMenuCropButtonTitle("Save")
                                 .setRequestedSize(200, 200)
                                 .start(context);
-                        // This records which photo slot the crop result belongs to before the
-                        // callback fires. callplacestravelled reads it later to choose the session
-                        // URI or the stored URL.
-                        uploadstatus = 1;
+                        // This records which photo slots a crop was started for, and empties the
+                        // slot's Session URI until the crop comes back. callplacestravelled reads
+                        // both later to choose the session URI or the stored URL.
+                        uploadstatus |= 1;
+                        Session.getInstance().setPlaces_travelled_imageuri(null);
                         placestravelledimgcallBack.callplacestravelled(1);
                     }
                 });
@@ -216,7 +219,8 @@ public class Placesihavetravelled_adapter extends RecyclerView.Adapter<Placesiha
                                 .setCropMenuCropButtonTitle("Save")
                                 .setRequestedSize(200, 200)
                                 .start(context);
-                        uploadstatus = 2;
+                        uploadstatus |= 2;
+                        Session.getInstance().setPlaces_travelled_imageuri2(null);
                         placestravelledimgcallBack.callplacestravelled(2);
                     }
                 });
@@ -366,8 +370,8 @@ public class Placesihavetravelled_adapter extends RecyclerView.Adapter<Placesiha
 
                 }
             }, mYear, mMonth, mDay);
-        // Dates before today cannot be picked. The picker opens on today's date.
-        datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
+        // Dates after today cannot be picked. The picker opens on today's date.
+        datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
         datePickerDialog.show();
     }
 
@@ -379,17 +383,17 @@ public class Placesihavetravelled_adapter extends RecyclerView.Adapter<Placesiha
 
         String ids = Integer.toString(id);
         Uri u1,u2;
-        // Only the slot named by the last upload button pressed takes the cropped image from
-        // Session; the other slot sends its existing photo URL. Because uploadstatus holds one
-        // value, a single save can replace at most one photo.
-        if (uploadstatus == 1 ){
+        // Each slot whose crop was started in this dialog and came back takes the cropped image
+        // from Session; any other slot (none started, or the crop cancelled) sends its existing
+        // photo URL. One save can replace both photos.
+        if ((uploadstatus & 1) != 0 && Session.getInstance().getPlaces_travelled_imageuri() != null){
             u1 = Session.getInstance().getPlaces_travelled_imageuri();
         }
         else {
             u1 = Uri.parse(first_photo_name);
         }
 
-        if (uploadstatus == 2) {
+        if ((uploadstatus & 2) != 0 && Session.getInstance().getPlaces_travelled_imageuri2() != null) {
             u2 = Session.getInstance().getPlaces_travelled_imageuri2();
         }else {
             u2 = Uri.parse(second_photo_name);

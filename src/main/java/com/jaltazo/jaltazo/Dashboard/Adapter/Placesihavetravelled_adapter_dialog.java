@@ -163,9 +163,11 @@ public class Placesihavetravelled_adapter_dialog extends RecyclerView.Adapter<Pl
                                 .setRequestedSize(200, 200)
                                 .start(context);
 
-                        // Records which photo slot (1 or 2) the crop was started for;
-                        // callplacestravelled() reads it to pick the image source.
-                        uploadstatus=1;
+                        // Records each photo slot (1 or 2) a crop was started for, and empties
+                        // the slot's Session URI until the crop comes back; callplacestravelled()
+                        // reads both to pick the image source.
+                        uploadstatus|=1;
+                        Session.getInstance().setPlaces_travelled_imageuri(null);
                         // Passes the slot number to the host activity, which receives the crop
                         // result.
                         placestravelledimgcallBack.callplacestravelled(1);
@@ -185,15 +187,18 @@ public class Placesihavetravelled_adapter_dialog extends RecyclerView.Adapter<Pl
                                 .setRequestedSize(200, 200)
                                 .start(context);
 
-                        // Slot 2 is tracked the same way; tapping it after slot 1 replaces the
-                        // earlier choice.
-                        uploadstatus=2;
+                        // Slot 2 is tracked the same way; tapping it after slot 1 keeps the
+                        // earlier choice too.
+                        uploadstatus|=2;
+                        Session.getInstance().setPlaces_travelled_imageuri2(null);
                         placestravelledimgcallBack.callplacestravelled(2);
 
                     }
                 });
 
                 visited_date.setText(placesIHaveTravelleds.get(position).getVisitedDate());
+                // the date sent starts at the row's own date and changes when a new date is picked
+                s_date = placesIHaveTravelleds.get(position).getVisitedDate();
                 place_visited.setText(placesIHaveTravelleds.get(position).getPlaceVisited());
 
                 visited_date.setOnClickListener(new View.OnClickListener() {
@@ -278,8 +283,8 @@ public class Placesihavetravelled_adapter_dialog extends RecyclerView.Adapter<Pl
                         }
 
                         s_date = year + "-" + month + "-" + day;
-                        // The padded yyyy-MM-dd form goes only to Session; the dialog field keeps
-                        // the unpadded text.
+                        // The padded yyyy-MM-dd form is what is sent, and also goes to Session;
+                        // the dialog field keeps the unpadded text.
                         Session.getInstance().setDateform1(s_date);
                         Log.e("TAG", "TEST" + s_date);
                         SimpleDateFormat sdfform = new SimpleDateFormat("dd-MM-yyyy");
@@ -292,9 +297,8 @@ public class Placesihavetravelled_adapter_dialog extends RecyclerView.Adapter<Pl
                     }
                 }, mYear, mMonth, mDay);
 
-       // The picker opens on today and allows nothing earlier than one second before the current
-       // time.
-       pickerDialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
+       // The picker opens on today and allows nothing later.
+       pickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
 
         pickerDialog.show();
 
@@ -307,21 +311,20 @@ public class Placesihavetravelled_adapter_dialog extends RecyclerView.Adapter<Pl
     private void callplacestravelled(int id, String first_photo_images, String second_photo_images) {
 
         String str_id= Integer.toString(id);
-        // The date is sent exactly as shown, in the unpadded d-M-yyyy form from the picker (e.g.
-        // 5-3-2024) or in whatever form the row's stored visited date has.
-        String date = visited_date.getText().toString();
+        // The date is sent as yyyy-MM-dd: the row's stored visited date or the padded picked one,
+        // not the unpadded d-M-yyyy text shown (e.g. 5-3-2024).
+        String date = s_date;
 
         Uri imageUri, imageUri2;
 
-        // uploadstatus holds one value, so only the slot tapped last takes the new cropped image
-        // from Session; the other slot falls back to its stored photo name, even if it was cropped
-        // earlier in the same dialog.
-        if (uploadstatus == 1)
+        // Each slot cropped in this dialog takes its new cropped image from Session; a slot with
+        // none (not tapped, or the crop cancelled) falls back to its stored photo name.
+        if ((uploadstatus & 1) != 0 && Session.getInstance().getPlaces_travelled_imageuri() != null)
             imageUri = Session.getInstance().getPlaces_travelled_imageuri();
         else
             imageUri=Uri.parse(first_photo_images);
 
-        if (uploadstatus == 2)
+        if ((uploadstatus & 2) != 0 && Session.getInstance().getPlaces_travelled_imageuri2() != null)
             imageUri2 = Session.getInstance().getPlaces_travelled_imageuri2();
         else
         {

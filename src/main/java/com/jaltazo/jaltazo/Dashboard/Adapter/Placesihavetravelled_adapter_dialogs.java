@@ -143,7 +143,8 @@ public class Placesihavetravelled_adapter_dialogs extends RecyclerView.Adapter<P
             test = mon;
 
         } catch (ParseException e) {
-
+            // a date in another form is shown as it is stored
+            test = s;
         }
         String mon = "Visited on " + test;
         holder.txt_date_issused.setText(mon);
@@ -199,10 +200,12 @@ public class Placesihavetravelled_adapter_dialogs extends RecyclerView.Adapter<P
                                 .setCropMenuCropButtonTitle("Save")
                                 .setRequestedSize(200, 200)
                                 .start(context);
-                        // uploadstatus holds only the last photo button pressed, so at most one
-                        // slot takes its image from the crop result on save. The host is told the
-                        // slot number before the crop result comes back.
-                        uploadstatus = 1;
+                        // uploadstatus records each photo button pressed, and the slot's Session
+                        // URI stays empty until its crop comes back, so both slots can take a crop
+                        // result on save. The host is told the slot number before the crop result
+                        // comes back.
+                        uploadstatus |= 1;
+                        Session.getInstance().setPlaces_travelled_imageuri(null);
                         placestravelledimgcallBack.callplacestravelled(1);
 
 
@@ -222,14 +225,16 @@ public class Placesihavetravelled_adapter_dialogs extends RecyclerView.Adapter<P
                                 .setRequestedSize(200, 200)
                                 .start(context);
 
-                        uploadstatus = 2;
+                        uploadstatus |= 2;
+                        Session.getInstance().setPlaces_travelled_imageuri2(null);
                         placestravelledimgcallBack.callplacestravelled(2);
                     }
                 });
 
                 // The raw stored date is shown here; after picking a date it is replaced by the
-                // picker's day-month-year text.
+                // picker's day-month-year text. s_date, which is sent, starts at the row's own date.
                 visited_date.setText(placesIHaveTravelleds.get(position).getVisitedDate());
+                s_date = placesIHaveTravelleds.get(position).getVisitedDate();
                 place_visited.setText(placesIHaveTravelleds.get(position).getPlaceVisited());
                 visited_date.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -330,8 +335,8 @@ public class Placesihavetravelled_adapter_dialogs extends RecyclerView.Adapter<P
         // date picker dialog
         DatePickerDialog datePickerDialog = new DatePickerDialog(context, R.style.PickerDialog,
                 to_date, mYear, mMonth, mDay);
-        // Days before today are disabled; the minimum is set one second behind the current time.
-        datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
+        // Days after today are disabled.
+        datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
         datePickerDialog.show();
 
     }
@@ -341,8 +346,8 @@ public class Placesihavetravelled_adapter_dialogs extends RecyclerView.Adapter<P
         @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
             if (places_date == 1) {
-                // monthOfYear is zero-based, hence the +1. This text is not zero-padded and is
-                // what gets sent on save.
+                // monthOfYear is zero-based, hence the +1. This text is only shown; the padded
+                // s_date below is what gets sent on save.
                 visited_date.setText(dayOfMonth + "-" + (monthOfYear + 1) + "-" + year);
 
             } else {
@@ -385,16 +390,16 @@ public class Placesihavetravelled_adapter_dialogs extends RecyclerView.Adapter<P
         String user_id = Integer.toString(id);
 
         Uri firstphoneuri, secondphoneuri;
-        // A freshly cropped slot takes its image from Session; otherwise its stored photo name is
-        // parsed as a Uri.
-        if (uploadstatus == 1) {
+        // A slot freshly cropped in this dialog takes its image from Session; otherwise (none
+        // started, or the crop cancelled) its stored photo name is parsed as a Uri.
+        if ((uploadstatus & 1) != 0 && Session.getInstance().getPlaces_travelled_imageuri() != null) {
             firstphoneuri = Session.getInstance().getPlaces_travelled_imageuri();
         } else {
             firstphoneuri = Uri.parse(first_photo_name);
 
         }
 
-        if (uploadstatus == 2) {
+        if ((uploadstatus & 2) != 0 && Session.getInstance().getPlaces_travelled_imageuri2() != null) {
             secondphoneuri = Session.getInstance().getPlaces_travelled_imageuri2();
         } else {
             secondphoneuri = Uri.parse(second_photo_name);
@@ -426,9 +431,6 @@ public class Placesihavetravelled_adapter_dialogs extends RecyclerView.Adapter<P
 
 
         String first_photo_names = place_visited.getText().toString();
-        // s_date is overwritten with the displayed text, so the date sent is in day-month-year
-        // form, not the padded form built in onDateSet.
-        s_date = visited_date.getText().toString();
 
         // STUDENT_ID goes in the first text part and the item id in user_id_one; the order matches
         // the UpdatePlacesTravelled parameters.

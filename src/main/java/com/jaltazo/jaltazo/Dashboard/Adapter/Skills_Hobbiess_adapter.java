@@ -175,9 +175,9 @@ public class Skills_Hobbiess_adapter extends RecyclerView.Adapter<Skills_Hobbies
         apiService.updateMySkillsAndHobbies(authtoken,student_idd,skill,StudenthobbiessID).enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
-                // A toast and the host refresh happen only for a successful HTTP response whose
-                // status is "1". Every other outcome, including a network failure, just closes
-                // both dialogs without a message.
+                // The host refresh happens only for a successful HTTP response whose status is
+                // "1". Every other outcome, including a network failure, closes both dialogs with a
+                // message that the save failed.
                 if (response.isSuccessful()) {
                     pd.dismiss();
                     CommonResponse rsp = response.body();
@@ -190,11 +190,13 @@ public class Skills_Hobbiess_adapter extends RecyclerView.Adapter<Skills_Hobbies
                     }else {
                         pd.dismiss();
                         dialog.dismiss();
+                        Toast.makeText(context,rsp.getMessage(),Toast.LENGTH_SHORT).show();
                     }
 
                 }else {
                     pd.dismiss();
                     dialog.dismiss();
+                    Toast.makeText(context,"Some error occurred...",Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -202,6 +204,7 @@ public class Skills_Hobbiess_adapter extends RecyclerView.Adapter<Skills_Hobbies
             public void onFailure(Call<CommonResponse> call, Throwable t) {
                 dialog.dismiss();
                 pd.dismiss();
+                Toast.makeText(context,t.getMessage(),Toast.LENGTH_SHORT).show();
             }
         });
     }

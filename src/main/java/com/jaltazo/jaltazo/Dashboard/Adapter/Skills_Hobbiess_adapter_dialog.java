@@ -159,8 +159,8 @@ public class Skills_Hobbiess_adapter_dialog extends RecyclerView.Adapter<Skills_
         apiService.updateMySkillsAndHobbies(authtoken,student_idd,skill,StudenthobbiessID).enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
-                // A toast and the host refresh happen only for a successful HTTP response whose
-                // status is "1". Any other outcome closes both dialogs without a message.
+                // The host refresh happens only for a successful HTTP response whose status is "1".
+                // Any other outcome closes both dialogs with a message that the save failed.
                 if (response.isSuccessful()) {
                     pd.dismiss();
                     CommonResponse rsp = response.body();
@@ -173,11 +173,13 @@ public class Skills_Hobbiess_adapter_dialog extends RecyclerView.Adapter<Skills_
                     }else {
                         pd.dismiss();
                         dialog.dismiss();
+                        Toast.makeText(context,rsp.getMessage(),Toast.LENGTH_SHORT).show();
                     }
 
                 }else {
                     pd.dismiss();
                     dialog.dismiss();
+                    Toast.makeText(context,"Some error occurred...",Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -185,6 +187,7 @@ public class Skills_Hobbiess_adapter_dialog extends RecyclerView.Adapter<Skills_
             public void onFailure(Call<CommonResponse> call, Throwable t) {
                 dialog.dismiss();
                 pd.dismiss();
+                Toast.makeText(context,t.getMessage(),Toast.LENGTH_SHORT).show();
             }
         });
     }

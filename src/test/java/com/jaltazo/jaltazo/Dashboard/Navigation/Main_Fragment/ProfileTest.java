@@ -251,4 +251,54 @@ public class ProfileTest extends AppTestBase {
         }
         return o;
     }
+
+    @Test
+    public void placesTakeAPastDateAndBothPictures() throws Exception {
+        profile("S1001").getAsJsonArray("placesIHaveTravelled").add(entry("id", 2, "visitedDate", "December 2025", "placeVisited", "Ooty", "firstPhotoName", "", "secondPhotoName", ""));
+        StudentAboutUS a = about("S1001");
+        // a date in another form shows as stored, not as the row above's month
+        assertEquals("Visited on December 2025", text(a, R.id.rv_places_travelled, 1, R.id.txt_date_issused));
+
+        Dialog d = open(a, R.id.rv_places_travelled, 0, R.id.places_travelled_layout);
+        byte[] one = pick(a, d.findViewById(R.id.btn_upload_placestravelled1));
+        byte[] two = pick(a, d.findViewById(R.id.btn_upload_placestravelled2));
+        visited(d, 2025, 11, 24);
+        d.findViewById(R.id.txt_save_volunteers).performClick();
+        waitFor(() -> "2025-12-24".equals(stored("S1001", "placesIHaveTravelled", 0, "visitedDate")));
+        assertTrue(Arrays.equals(one, uploaded(stored("S1001", "placesIHaveTravelled", 0, "firstPhotoName"))));
+        assertTrue(Arrays.equals(two, uploaded(stored("S1001", "placesIHaveTravelled", 0, "secondPhotoName"))));
+
+        // the full list's dialog: a cancelled crop keeps the row's picture, the past date is sent as yyyy-MM-dd
+        a.findViewById(R.id.txt_viewall_places).performClick();
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_viewall), 1).findViewById(R.id.places_travelled_layout).performClick();
+        Dialog e = ShadowDialog.getLatestDialog();
+        e.findViewById(R.id.btn_upload_placestravelled1).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        visited(e, 2025, 0, 5);
+        e.findViewById(R.id.placestravelled_btn).performClick();
+        waitFor(() -> "2025-01-05".equals(stored("S1001", "placesIHaveTravelled", 1, "visitedDate")));
+        assertEquals("", stored("S1001", "placesIHaveTravelled", 1, "firstPhotoName"));
+    }
+
+    @Test
+    public void aRefusedBookSaveIsShown() {
+        StudentAboutUS a = about("S1001");
+        a.findViewById(R.id.txt_viewall_fav_books).performClick();
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_viewall), 0).findViewById(R.id.favbook_1).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.edt_book_name)).setText("");
+        d.findViewById(R.id.latyout_save).performClick();
+        waitFor(() -> "Please enter the book name".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Picks this visit date in a places dialog's date picker. */
+    private static void visited(Dialog d, int year, int month, int day) {
+        d.findViewById(R.id.visited_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        // a day before today is open to the user
+        assertTrue(picker.getDatePicker().getMinDate() < new java.util.GregorianCalendar(year, month, day).getTimeInMillis());
+        picker.getDatePicker().updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
