@@ -537,6 +537,7 @@ public class HomeFragment extends Fragment {
         notificationLists.size();
         notificationLists.clear();
         if (res.getCount() == 0) {
+            res.close();
             return;
 
 
@@ -563,6 +564,7 @@ public class HomeFragment extends Fragment {
 
 
         }
+        res.close();
 
     }
 

@@ -145,4 +145,11 @@ RecyclerView rv_leavelist;
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

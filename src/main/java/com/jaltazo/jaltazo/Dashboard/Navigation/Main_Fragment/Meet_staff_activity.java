@@ -247,6 +247,10 @@ Dialog bookdialog;
         datumArrayList = new ArrayList<>();
         array_datelist = new ArrayList<>();
         array_datelist.add("Select date and time");
+        // The earlier department's slot and date entries are dropped until this answer brings new
+        // ones.
+        dateid = 0;
+        spinner_select_date.setVisibility(View.GONE);
         progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
         progressDialog.setMessage("Please Wait...");
         progressDialog.setTitle("Loading");
@@ -267,8 +271,7 @@ Dialog bookdialog;
 
 
 
-                        // With status "1" and an empty data list, the date spinner keeps whatever
-                        // adapter and visibility it had before.
+                        // With status "1" and an empty data list, the date spinner stays hidden.
                         if (datumArrayList.size() >0) {
                             for (int i = 0; i < datumArrayList.size(); i++) {
                                 String time=datumArrayList.get(i).getStartTime();

@@ -51,6 +51,7 @@ public class Monthly_Activity extends AppCompatActivity {
      */
     private List<Monthly_report.MonthlyList> myListData = new ArrayList<>();
     String token;
+    Call<Monthly_report> call;
 
 
 
@@ -116,7 +117,7 @@ public class Monthly_Activity extends AppCompatActivity {
         Log.e("TAG","STUDENTID"+student_id);
 
         // The token is sent as a bearer credential, so the prefix must keep its trailing space.
-        Call<Monthly_report> call = apiService.MONTHLY_REPORT_CALL("Bearer "+token,student_id);
+        call = apiService.MONTHLY_REPORT_CALL("Bearer "+token,student_id);
         call.enqueue(new Callback<Monthly_report>() {
             @Override
             public void onResponse(Call<Monthly_report> call, Response<Monthly_report> response) {
@@ -160,5 +161,17 @@ public class Monthly_Activity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still pending when the screen goes is cancelled, and its dialog closed with it.
+        if (call != null) {
+            call.cancel();
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

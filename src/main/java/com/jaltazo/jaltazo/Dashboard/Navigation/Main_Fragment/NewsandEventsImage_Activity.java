@@ -74,9 +74,8 @@ public class NewsandEventsImage_Activity extends AppCompatActivity {
             }
         });
 
-        // Extras are read only on first creation. When the activity is recreated from saved state,
-        // the title, sections and image are not filled in again.
-        if (savedInstanceState == null) {
+        // Extras are read on every creation, so a recreated screen fills in the title, sections and
+        // image again.
             extras = getIntent().getExtras();
             // With no extras, nothing below runs, so the title, sections and image keep their
             // layout defaults.
@@ -130,7 +129,6 @@ public class NewsandEventsImage_Activity extends AppCompatActivity {
                 Glide.with(this).load(url).into(newseventsimage);
                 pd.dismiss();
             }
-        }
 
 
 

@@ -73,9 +73,8 @@ public class NewsandEvents_Activity extends AppCompatActivity implements Downloa
             }
         });
 
-        // Extras are read only on a fresh start; when the activity is recreated from saved state
-        // this block is skipped entirely.
-        if (savedInstanceState == null) {
+        // Extras are read on every creation, so a recreated screen shows the item and downloads
+        // its PDF again.
             extras = getIntent().getExtras();
             if (extras == null) {
                 url = null;
@@ -119,7 +118,6 @@ public class NewsandEvents_Activity extends AppCompatActivity implements Downloa
                 status = 2;
                 setDownloadButtonListener();
             }
-        }
 
     }
 

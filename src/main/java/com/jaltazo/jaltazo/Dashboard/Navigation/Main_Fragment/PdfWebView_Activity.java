@@ -157,7 +157,7 @@ public class PdfWebView_Activity extends AppCompatActivity implements DownloadFi
 
     @Override
     public void onFailure(Exception e) {
-
+        progressDialog.dismiss();
     }
 
     @Override

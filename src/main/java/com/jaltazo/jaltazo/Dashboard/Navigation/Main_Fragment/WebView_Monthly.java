@@ -80,9 +80,8 @@ public class WebView_Monthly extends AppCompatActivity implements DownloadFile.L
         boolean connection_value= GlobalMethods.isNetworkAvailable(WebView_Monthly.this);
         if (connection_value==true)
         {
-            // Extras are read only on first creation. After a recreation, url stays null when the
-            // pager is built.
-            if (savedInstanceState == null) {
+            // Extras are read on every creation, so a recreated screen builds the pager with its url
+            // again.
                 extras = getIntent().getExtras();
                 if(extras == null) {
                     url= null;
@@ -91,7 +90,6 @@ public class WebView_Monthly extends AppCompatActivity implements DownloadFile.L
                     String title=extras.getString("title");
                     toolbar_title.setText(title);
                 }
-            }
             // When offline, no pager is built, so root keeps its layout content.
             setDownloadButtonListener();
 

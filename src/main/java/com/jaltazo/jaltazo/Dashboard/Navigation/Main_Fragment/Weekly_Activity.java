@@ -155,15 +155,17 @@ public class Weekly_Activity extends AppCompatActivity implements DownloadFile.L
                         String dateStr = convert_start_date + " to " + convert_end_date;
                         txt_startdate_end_date.setText("");
                         txt_startdate_end_date.setText(dateStr);
-                        // Only type 44 rebuilds the pager and updates the label. Any other type
-                        // shows its photo in image_events instead, starts no PDF download and
-                        // keeps the current label.
+                        // Only type 44 rebuilds the pager. Any other type clears the earlier PDF
+                        // from root, shows its photo in image_events instead and sets the label
+                        // itself.
                         if (image_type==44){
                             image_events.setVisibility(View.GONE);
                             setDownloadButtonListener();
                         }else {
                             image_events.setVisibility(View.VISIBLE);
                             Glide.with(Weekly_Activity.this).load(photourl).into(image_events);
+                            root.removeAllViews();
+                            prv_btn.setText("Previous");
                         }
                         img_weekly_update.setVisibility(View.GONE);
                         txt_noupdate_available.setVisibility(View.GONE);
@@ -210,6 +212,8 @@ public class Weekly_Activity extends AppCompatActivity implements DownloadFile.L
                             Log.e("TAG", "WeeklyActivity43");
                             image_events.setVisibility(View.VISIBLE);
                             Glide.with(Weekly_Activity.this).load(photourl).into(image_events);
+                            root.removeAllViews();
+                            prv_btn.setText("Next");
                         }
 
 

@@ -92,4 +92,20 @@ public class MeetStaffTest extends AppTestBase {
         assertEquals(a.getString(R.string.selectdate), ShadowToast.getTextOfLatestToast());
         assertEquals(0, portal.data.getAsJsonArray("appointments").size());
     }
+
+    @Test
+    public void failedSlotCallLeavesNoEarlierDateToPick() {
+        Meet_staff_activity a = open();
+        Spinner departments = a.findViewById(R.id.spinner_select_department);
+        Spinner dates = a.findViewById(R.id.spinner_select_date);
+        select(departments, 4);
+        waitFor(() -> dates.getAdapter() != null);
+        select(dates, 1);
+        portal.data.remove("meet_slots");
+        select(departments, 2);
+        waitFor(() -> !a.progressDialog.isShowing());
+        assertEquals(View.GONE, dates.getVisibility());
+        a.findViewById(R.id.create_msg_button).performClick();
+        assertEquals(a.getString(R.string.selectdate), ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
 
@@ -34,6 +35,11 @@ public class ReportsTest extends AppTestBase {
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The screen as it is after a rotation: started, then recreated from its saved state. */
+    static <T extends Activity> T rotated(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().recreate().get();
     }
 
     /** Waits until the screen's PDF pager holds the downloaded file (one page). */
@@ -65,6 +71,11 @@ public class ReportsTest extends AppTestBase {
         assertEquals("07/12/2026 to 11/12/2026", text(a, R.id.txt_startdate_end_date));
         assertEquals(View.VISIBLE, a.image_events.getVisibility());
         waitFor(() -> a.image_events.getDrawable() != null);
+        assertEquals(0, ((LinearLayout) a.findViewById(R.id.remote_pdf_root)).getChildCount());
+        assertEquals("Next", a.prv_btn.getText().toString());
+        a.prv_btn.performClick();
+        assertEquals("14/12/2026 to 18/12/2026", text(a, R.id.txt_startdate_end_date));
+        showsPdf(a, R.id.remote_pdf_root);
     }
 
     @Test
@@ -80,6 +91,18 @@ public class ReportsTest extends AppTestBase {
         assertEquals("October report", text(pdf, R.id.toolbar_title));
         showsPdf(pdf, R.id.remote_pdf_root_events_docx);
         assertFalse(pdf.pd.isShowing());
+        NewsandEvents_Activity again = rotated(NewsandEvents_Activity.class, open);
+        assertEquals("October report", text(again, R.id.toolbar_title));
+        showsPdf(again, R.id.remote_pdf_root_events_docx);
+    }
+
+    @Test
+    public void leavingMonthlyReportsEarlyClosesTheDialog() {
+        loggedIn("S1001");
+        ActivityController<Monthly_Activity> c = Robolectric.buildActivity(Monthly_Activity.class, new Intent()).setup();
+        c.pause().stop().destroy();
+        assertTrue(c.get().call.isCanceled());
+        assertFalse(c.get().progressDialog.isShowing());
     }
 
     @Test
@@ -107,6 +130,7 @@ public class ReportsTest extends AppTestBase {
         Intent image = next(list);
         assertEquals(NewsandEventsImage_Activity.class.getName(), image.getComponent().getClassName());
         assertEquals(portal.base + "/files/science-fair.png", image.getStringExtra("url"));
+        assertEquals("Science fair", text(rotated(NewsandEventsImage_Activity.class, image), R.id.toolbar_title));
     }
 
     @Test
@@ -151,6 +175,7 @@ public class ReportsTest extends AppTestBase {
         assertEquals(portal.base + "/files/handbook-grade7.pdf", open.getStringExtra("url"));
         assertEquals("Handbook", open.getStringExtra("title"));
         showsPdf(start(WebView_Monthly.class, open), R.id.remote_pdf_root_school_docx);
+        showsPdf(rotated(WebView_Monthly.class, open), R.id.remote_pdf_root_school_docx);
     }
 
     @Test
@@ -199,6 +224,9 @@ public class ReportsTest extends AppTestBase {
         portal.data.remove("handbook");
         PdfWebView_Activity academic = start(PdfWebView_Activity.class, new Intent());
         waitFor(() -> !academic.progressDialog.isShowing());
+        portal.data.addProperty("handbook", portal.base + "/files/missing.pdf");
+        PdfWebView_Activity missing = start(PdfWebView_Activity.class, new Intent());
+        waitFor(() -> !missing.progressDialog.isShowing());
 
         portal.data.add("grade_handbooks", new JsonObject());
         Handbook_Activity handbook = start(Handbook_Activity.class, new Intent());
