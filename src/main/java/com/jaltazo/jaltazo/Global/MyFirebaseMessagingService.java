@@ -163,53 +163,53 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (notificationLists.size() > 0) {
 
 
-                    notificationList.setBody(body);
-                    notificationList.setNotification_id(notification_id);
-                    notificationList.setTitle(title);
-                    notificationLists.add(notificationList);
+                notificationList.setBody(body);
+                notificationList.setNotification_id(notification_id);
+                notificationList.setTitle(title);
+                notificationLists.add(notificationList);
 
-                    helper.insertData(title, body,notification_id,notification_name);
+                helper.insertData(title, body,notification_id,notification_name);
 
-                    if (notification_id.equals("35")) {
-                        hwcount = hwcount + 1;
-                        Log.e("Tag","COUNT"+hwcount);
-                        mySharedPreference.putPreferenceString(MySharedPreference.hwcount,String.valueOf(hwcount));
-                    }else  if (notification_id.equals("36")) {
-                        messagecount = messagecount + 1;
-                        Log.e("Tag","COUNT"+messagecount);
-                        mySharedPreference.putPreferenceString(MySharedPreference.messagecount,String.valueOf(messagecount));
-                    }
-                    else  if (notification_id.equals("37")) {
-                        newandevents = newandevents + 1;
-                        Log.e("Tag","COUNT"+newandevents);
-                        mySharedPreference.putPreferenceString(MySharedPreference.newsevents,String.valueOf(newandevents));
-                    }
-                    else  if (notification_id.equals("38")) {
-                        newsletternotifications = newsletternotifications + 1;
-                        Log.e("Tag","COUNT"+newsletternotifications);
-                        mySharedPreference.putPreferenceString(MySharedPreference.newsletternotification,String.valueOf(newsletternotifications));
-                    }
-                    else  if (notification_id.equals("39")) {
-                        monthlyreportnotification = monthlyreportnotification + 1;
-                        Log.e("Tag","COUNT"+monthlyreportnotification);
-                        mySharedPreference.putPreferenceString(MySharedPreference.monthlyreport,String.valueOf(monthlyreportnotification));
-                    }
+                if (notification_id.equals("35")) {
+                    hwcount = hwcount + 1;
+                    Log.e("Tag","COUNT"+hwcount);
+                    mySharedPreference.putPreferenceString(MySharedPreference.hwcount,String.valueOf(hwcount));
+                }else  if (notification_id.equals("36")) {
+                    messagecount = messagecount + 1;
+                    Log.e("Tag","COUNT"+messagecount);
+                    mySharedPreference.putPreferenceString(MySharedPreference.messagecount,String.valueOf(messagecount));
+                }
+                else  if (notification_id.equals("37")) {
+                    newandevents = newandevents + 1;
+                    Log.e("Tag","COUNT"+newandevents);
+                    mySharedPreference.putPreferenceString(MySharedPreference.newsevents,String.valueOf(newandevents));
+                }
+                else  if (notification_id.equals("38")) {
+                    newsletternotifications = newsletternotifications + 1;
+                    Log.e("Tag","COUNT"+newsletternotifications);
+                    mySharedPreference.putPreferenceString(MySharedPreference.newsletternotification,String.valueOf(newsletternotifications));
+                }
+                else  if (notification_id.equals("39")) {
+                    monthlyreportnotification = monthlyreportnotification + 1;
+                    Log.e("Tag","COUNT"+monthlyreportnotification);
+                    mySharedPreference.putPreferenceString(MySharedPreference.monthlyreport,String.valueOf(monthlyreportnotification));
+                }
 
-                    else  if (notification_id.equals("40")) {
-                        weeklyupdatenotification = weeklyupdatenotification + 1;
-                        Log.e("Tag","COUNT"+weeklyupdatenotification);
-                        mySharedPreference.putPreferenceString(MySharedPreference.weeklyupdatenotification,String.valueOf(weeklyupdatenotification));
-                    }
-                    else  if (notification_id.equals("41")) {
-                        student_badge = student_badge + 1;
-                        Log.e("Tag","COUNT"+student_badge);
-                        mySharedPreference.putPreferenceString(MySharedPreference.studentbadge,String.valueOf(student_badge));
-                    }
-                    else  if (notification_id.equals("42")) {
-                        calendarevent_notification = calendarevent_notification + 1;
-                        Log.e("Tag","COUNT"+calendarevent_notification);
-                        mySharedPreference.putPreferenceString(MySharedPreference.calendareventnotification,String.valueOf(calendarevent_notification));
-                    }
+                else  if (notification_id.equals("40")) {
+                    weeklyupdatenotification = weeklyupdatenotification + 1;
+                    Log.e("Tag","COUNT"+weeklyupdatenotification);
+                    mySharedPreference.putPreferenceString(MySharedPreference.weeklyupdatenotification,String.valueOf(weeklyupdatenotification));
+                }
+                else  if (notification_id.equals("41")) {
+                    student_badge = student_badge + 1;
+                    Log.e("Tag","COUNT"+student_badge);
+                    mySharedPreference.putPreferenceString(MySharedPreference.studentbadge,String.valueOf(student_badge));
+                }
+                else  if (notification_id.equals("42")) {
+                    calendarevent_notification = calendarevent_notification + 1;
+                    Log.e("Tag","COUNT"+calendarevent_notification);
+                    mySharedPreference.putPreferenceString(MySharedPreference.calendareventnotification,String.valueOf(calendarevent_notification));
+                }
 
             } else {
                 notificationList.setBody(body);

@@ -76,59 +76,59 @@ public class NewsandEventsImage_Activity extends AppCompatActivity {
 
         // Extras are read on every creation, so a recreated screen fills in the title, sections and
         // image again.
-            extras = getIntent().getExtras();
-            // With no extras, nothing below runs, so the title, sections and image keep their
-            // layout defaults.
-            if (extras == null) {
-                url = null;
-            } else {
-                 url = extras.getString("url");
-                  String title = extras.getString("title");
+        extras = getIntent().getExtras();
+        // With no extras, nothing below runs, so the title, sections and image keep their
+        // layout defaults.
+        if (extras == null) {
+            url = null;
+        } else {
+             url = extras.getString("url");
+              String title = extras.getString("title");
 
-                String photoUrl= extras.getString("photourl");
+            String photoUrl= extras.getString("photourl");
 
-                String description= extras.getString("description");
-                Log.e("TAG","TEST"+description);
-
-
-                // A null description hides the section; an empty string still shows it, with no
-                // text.
-                if (description!=null){
-                    linear_layout_events.setVisibility(View.VISIBLE);
-                    txt_description.setText(description);
-                }else {
-
-                    linear_layout_events.setVisibility(View.GONE);
-                }
+            String description= extras.getString("description");
+            Log.e("TAG","TEST"+description);
 
 
-                if (photoUrl!=null) {
-                    linear_layout_weblink.setVisibility(View.VISIBLE);
-                    // Linkify.ALL turns web addresses, emails and phone numbers in the text into
-                    // clickable spans. LinkMovementMethod is needed so taps on those spans are
-                    // handled.
-                    SpannableString s = new SpannableString(photoUrl);
-                    Linkify.addLinks(s, Linkify.ALL);
-                    txt_weburl.setText(s);
-                    txt_weburl.setMovementMethod(LinkMovementMethod.getInstance());
+            // A null description hides the section; an empty string still shows it, with no
+            // text.
+            if (description!=null){
+                linear_layout_events.setVisibility(View.VISIBLE);
+                txt_description.setText(description);
+            }else {
 
-                }else {
-                    linear_layout_weblink.setVisibility(View.GONE);
-                }
-
-             toolbar_title.setText(title);
-
-
-               // Glide loads asynchronously, so this dialog closes right after the load starts,
-               // not when the image arrives.
-               pd = new ProgressDialog(this,R.style.MyAlertDialogStyle);
-                pd.setMessage("Loading...");
-                pd.show();
-
-
-                Glide.with(this).load(url).into(newseventsimage);
-                pd.dismiss();
+                linear_layout_events.setVisibility(View.GONE);
             }
+
+
+            if (photoUrl!=null) {
+                linear_layout_weblink.setVisibility(View.VISIBLE);
+                // Linkify.ALL turns web addresses, emails and phone numbers in the text into
+                // clickable spans. LinkMovementMethod is needed so taps on those spans are
+                // handled.
+                SpannableString s = new SpannableString(photoUrl);
+                Linkify.addLinks(s, Linkify.ALL);
+                txt_weburl.setText(s);
+                txt_weburl.setMovementMethod(LinkMovementMethod.getInstance());
+
+            }else {
+                linear_layout_weblink.setVisibility(View.GONE);
+            }
+
+         toolbar_title.setText(title);
+
+
+           // Glide loads asynchronously, so this dialog closes right after the load starts,
+           // not when the image arrives.
+           pd = new ProgressDialog(this,R.style.MyAlertDialogStyle);
+            pd.setMessage("Loading...");
+            pd.show();
+
+
+            Glide.with(this).load(url).into(newseventsimage);
+            pd.dismiss();
+        }
 
 
 

@@ -75,49 +75,49 @@ public class NewsandEvents_Activity extends AppCompatActivity implements Downloa
 
         // Extras are read on every creation, so a recreated screen shows the item and downloads
         // its PDF again.
-            extras = getIntent().getExtras();
-            if (extras == null) {
-                url = null;
+        extras = getIntent().getExtras();
+        if (extras == null) {
+            url = null;
 
+        } else {
+            url = extras.getString("url");
+            String title = extras.getString("title");
+            String description = extras.getString("description");
+            String photoUrl = extras.getString("photourl");
+
+
+            // Each optional extra hides its whole row when it is absent, instead of showing an
+            // empty field.
+            if (description != null) {
+                linear_layout_events.setVisibility(View.VISIBLE);
+                txt_description.setText(description);
             } else {
-                url = extras.getString("url");
-                String title = extras.getString("title");
-                String description = extras.getString("description");
-                String photoUrl = extras.getString("photourl");
-
-
-                // Each optional extra hides its whole row when it is absent, instead of showing an
-                // empty field.
-                if (description != null) {
-                    linear_layout_events.setVisibility(View.VISIBLE);
-                    txt_description.setText(description);
-                } else {
-                    linear_layout_events.setVisibility(View.GONE);
-                }
-
-                if (photoUrl != null) {
-                    linear_layout_weblink.setVisibility(View.VISIBLE);
-                    // Linkify.ALL marks web addresses, emails and phone numbers as link spans. The
-                    // LinkMovementMethod set below is what makes those spans respond to taps.
-                    SpannableString s = new SpannableString(photoUrl);
-                    Linkify.addLinks(s, Linkify.ALL);
-                    txt_weburl.setText(s);
-                    txt_weburl.setMovementMethod(LinkMovementMethod.getInstance());
-                } else {
-                    linear_layout_weblink.setVisibility(View.GONE);
-                }
-
-                toolbar_title.setText(title);
-
-                pd = new ProgressDialog(NewsandEvents_Activity.this, R.style.MyAlertDialogStyle);
-                pd.setMessage("Loading...");
-                pd.show();
-
-                // Set before the pager is built so that a back press during the download already
-                // sees state 2.
-                status = 2;
-                setDownloadButtonListener();
+                linear_layout_events.setVisibility(View.GONE);
             }
+
+            if (photoUrl != null) {
+                linear_layout_weblink.setVisibility(View.VISIBLE);
+                // Linkify.ALL marks web addresses, emails and phone numbers as link spans. The
+                // LinkMovementMethod set below is what makes those spans respond to taps.
+                SpannableString s = new SpannableString(photoUrl);
+                Linkify.addLinks(s, Linkify.ALL);
+                txt_weburl.setText(s);
+                txt_weburl.setMovementMethod(LinkMovementMethod.getInstance());
+            } else {
+                linear_layout_weblink.setVisibility(View.GONE);
+            }
+
+            toolbar_title.setText(title);
+
+            pd = new ProgressDialog(NewsandEvents_Activity.this, R.style.MyAlertDialogStyle);
+            pd.setMessage("Loading...");
+            pd.show();
+
+            // Set before the pager is built so that a back press during the download already
+            // sees state 2.
+            status = 2;
+            setDownloadButtonListener();
+        }
 
     }
 

@@ -82,14 +82,14 @@ public class WebView_Monthly extends AppCompatActivity implements DownloadFile.L
         {
             // Extras are read on every creation, so a recreated screen builds the pager with its url
             // again.
-                extras = getIntent().getExtras();
-                if(extras == null) {
-                    url= null;
-                } else {
-                    url= extras.getString("url");
-                    String title=extras.getString("title");
-                    toolbar_title.setText(title);
-                }
+            extras = getIntent().getExtras();
+            if(extras == null) {
+                url= null;
+            } else {
+                url= extras.getString("url");
+                String title=extras.getString("title");
+                toolbar_title.setText(title);
+            }
             // When offline, no pager is built, so root keeps its layout content.
             setDownloadButtonListener();
 
