@@ -101,47 +101,47 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             count = Integer.parseInt(getnotificationcount);
             count++;
             if (notificationLists.size() > 0) {
-                    notificationList.setBody(body);
-                    notificationList.setNotification_id(notification_id);
-                    notificationList.setTitle(title);
-                    notificationLists.add(notificationList);
-                    helper.insertData(title, body, notification_id, notification_name);
+                notificationList.setBody(body);
+                notificationList.setNotification_id(notification_id);
+                notificationList.setTitle(title);
+                notificationLists.add(notificationList);
+                helper.insertData(title, body, notification_id, notification_name);
 
-                    // Only ids "35" to "42" move a per-category counter. A message with any other
-                    // id is still inserted, but no category count changes.
-                    if (notification_id.equals("35")) {         //Homework
-                        hwcount++;
-                        Log.e("Tag", "COUNT" + String.valueOf(hwcount));
-                        mySharedPreference.putPreferenceString(MySharedPreference.hwcount, String.valueOf(hwcount));
-                    } else if (notification_id.equals("36")) {    //Message
-                        messagecount++;
-                        Log.e("Tag", "COUNT" + String.valueOf(messagecount));
-                        mySharedPreference.putPreferenceString(MySharedPreference.messagecount, String.valueOf(messagecount));
-                    } else if (notification_id.equals("37")) {       //News
-                        newandevents++;
-                        Log.e("Tag", "COUNT" + String.valueOf(newandevents));
-                        mySharedPreference.putPreferenceString(MySharedPreference.newsevents, String.valueOf(newandevents));
-                    } else if (notification_id.equals("38")) {    //Newsletter
-                        newsletternotifications++;
-                        Log.e("Tag", "COUNT" + String.valueOf(newsletternotifications));
-                        mySharedPreference.putPreferenceString(MySharedPreference.newsletternotification, String.valueOf(newsletternotifications));
-                    } else if (notification_id.equals("39")) {    //Monthly Report
-                        monthlyreportnotification++;
-                        Log.e("Tag", "COUNT" + String.valueOf(monthlyreportnotification));
-                        mySharedPreference.putPreferenceString(MySharedPreference.monthlyreport, String.valueOf(monthlyreportnotification));
-                    } else if (notification_id.equals("40")) {    //Weekly Update
-                        weeklyupdatenotification++;
-                        Log.e("Tag", "COUNT" + String.valueOf(weeklyupdatenotification));
-                        mySharedPreference.putPreferenceString(MySharedPreference.weeklyupdatenotification, String.valueOf(weeklyupdatenotification));
-                    } else if (notification_id.equals("41")) {    //Student Badge
-                        student_badge++;
-                        Log.e("Tag", "COUNT" + String.valueOf(student_badge));
-                        mySharedPreference.putPreferenceString(MySharedPreference.studentbadge, String.valueOf(student_badge));
-                    } else if (notification_id.equals("42")) {    //Calendar Event
-                        calendarevent_notification++;
-                        Log.e("Tag", "COUNT" + String.valueOf(calendarevent_notification));
-                        mySharedPreference.putPreferenceString(MySharedPreference.calendareventnotification, String.valueOf(calendarevent_notification));
-                    }
+                // Only ids "35" to "42" move a per-category counter. A message with any other
+                // id is still inserted, but no category count changes.
+                if (notification_id.equals("35")) {         //Homework
+                    hwcount++;
+                    Log.e("Tag", "COUNT" + String.valueOf(hwcount));
+                    mySharedPreference.putPreferenceString(MySharedPreference.hwcount, String.valueOf(hwcount));
+                } else if (notification_id.equals("36")) {    //Message
+                    messagecount++;
+                    Log.e("Tag", "COUNT" + String.valueOf(messagecount));
+                    mySharedPreference.putPreferenceString(MySharedPreference.messagecount, String.valueOf(messagecount));
+                } else if (notification_id.equals("37")) {       //News
+                    newandevents++;
+                    Log.e("Tag", "COUNT" + String.valueOf(newandevents));
+                    mySharedPreference.putPreferenceString(MySharedPreference.newsevents, String.valueOf(newandevents));
+                } else if (notification_id.equals("38")) {    //Newsletter
+                    newsletternotifications++;
+                    Log.e("Tag", "COUNT" + String.valueOf(newsletternotifications));
+                    mySharedPreference.putPreferenceString(MySharedPreference.newsletternotification, String.valueOf(newsletternotifications));
+                } else if (notification_id.equals("39")) {    //Monthly Report
+                    monthlyreportnotification++;
+                    Log.e("Tag", "COUNT" + String.valueOf(monthlyreportnotification));
+                    mySharedPreference.putPreferenceString(MySharedPreference.monthlyreport, String.valueOf(monthlyreportnotification));
+                } else if (notification_id.equals("40")) {    //Weekly Update
+                    weeklyupdatenotification++;
+                    Log.e("Tag", "COUNT" + String.valueOf(weeklyupdatenotification));
+                    mySharedPreference.putPreferenceString(MySharedPreference.weeklyupdatenotification, String.valueOf(weeklyupdatenotification));
+                } else if (notification_id.equals("41")) {    //Student Badge
+                    student_badge++;
+                    Log.e("Tag", "COUNT" + String.valueOf(student_badge));
+                    mySharedPreference.putPreferenceString(MySharedPreference.studentbadge, String.valueOf(student_badge));
+                } else if (notification_id.equals("42")) {    //Calendar Event
+                    calendarevent_notification++;
+                    Log.e("Tag", "COUNT" + String.valueOf(calendarevent_notification));
+                    mySharedPreference.putPreferenceString(MySharedPreference.calendareventnotification, String.valueOf(calendarevent_notification));
+                }
             } else {
 
                 notificationList.setBody(body);
