@@ -28,16 +28,16 @@ public class WebView_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
+        toolbar_title = findViewById(R.id.toolbar_title);
         toolbar_title.setText(getIntent().getStringExtra("title"));
-        layout_back_arrow = (LinearLayout) findViewById(R.id.layout_back_arrow);
+        layout_back_arrow = findViewById(R.id.layout_back_arrow);
         layout_back_arrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         // payment pages need scripts
         webView.getSettings().setJavaScriptEnabled(true);
         if (GlobalMethods.isNetworkAvailable(this)) {

@@ -59,10 +59,10 @@ public class Homework_Activity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        textView = (TextView) findViewById(R.id.toolbar_title);
+        textView = findViewById(R.id.toolbar_title);
         textView.setText("Home Fun");
-        txt_nodata = (TextView) findViewById(R.id.txt_nodata);
-        threedots = (ImageView) findViewById(R.id.threedots);
+        txt_nodata = findViewById(R.id.txt_nodata);
+        threedots = findViewById(R.id.threedots);
         // The menu icon is hidden, so this listener only fires if something makes the icon visible
         // again.
         threedots.setVisibility(View.GONE);
@@ -75,7 +75,7 @@ public class Homework_Activity extends AppCompatActivity {
 
             }
         });
-        rv_homeworklist = (RecyclerView) findViewById(R.id.rv_homeworklist);
+        rv_homeworklist = findViewById(R.id.rv_homeworklist);
         // Without a connection nothing is requested, and both the list and the no-data text keep
         // their layout defaults.
         if (GlobalMethods.isNetworkAvailable(this)) {

@@ -61,12 +61,12 @@ public class Homework_regsub extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_homewor_regsub);
-        rv_hw_list = (RecyclerView) findViewById(R.id.rv_hw_list);
-        relativeLayout = (RelativeLayout) findViewById(R.id.bottombutton);
-        layout_back_arrow = (LinearLayout) findViewById(R.id.layout_back_arrow);
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
-        threedots = (ImageView) findViewById(R.id.threedots);
-        txt_nodatafound = (TextView) findViewById(R.id.txt_nodatafound);
+        rv_hw_list = findViewById(R.id.rv_hw_list);
+        relativeLayout = findViewById(R.id.bottombutton);
+        layout_back_arrow = findViewById(R.id.layout_back_arrow);
+        toolbar_title = findViewById(R.id.toolbar_title);
+        threedots = findViewById(R.id.threedots);
+        txt_nodatafound = findViewById(R.id.txt_nodatafound);
         mySharedPreference = new MySharedPreference(Homework_regsub.this);
         threedots.setVisibility(View.GONE);
         threedots.setOnClickListener(new View.OnClickListener() {

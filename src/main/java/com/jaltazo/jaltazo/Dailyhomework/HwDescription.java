@@ -87,36 +87,36 @@ ImageView img_slide,img_video,img_document,img_pdf,img_excel,img_picture;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_homewor_details);
         Log.e("TAG","HomeworkDescription");
-        layout_back_arrow = (LinearLayout) findViewById(R.id.layout_back_arrow);
-        checkboxlayout = (LinearLayout) findViewById(R.id.checkboxlayout);
-        txt_success = (TextView) findViewById(R.id.txt_success);
+        layout_back_arrow = findViewById(R.id.layout_back_arrow);
+        checkboxlayout = findViewById(R.id.checkboxlayout);
+        txt_success = findViewById(R.id.txt_success);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv_homework_link);
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
-        layout_upload_hw = (Button) findViewById(R.id.layout_upload_hw);
+        recyclerView = findViewById(R.id.rv_homework_link);
+        toolbar_title = findViewById(R.id.toolbar_title);
+        layout_upload_hw = findViewById(R.id.layout_upload_hw);
         mySharedPreference = new MySharedPreference(this);
-        relativeLayout=(RelativeLayout)findViewById(R.id.bottombutton);
-        document_layout=(RelativeLayout)findViewById(R.id.document_layout);
-        pdf_layout=(RelativeLayout)findViewById(R.id.pdf_layout);
-        drive_layout=(RelativeLayout)findViewById(R.id.drive_layout);
-        google_sheet_layout=(RelativeLayout)findViewById(R.id.google_sheet_layout);
-        video_layout=(RelativeLayout)findViewById(R.id.video_layout);
-        imageslide_layout=(RelativeLayout)findViewById(R.id.imageslide_layout);
-        txt_feedbacktitle = (TextView) findViewById(R.id.txt_feedbacktitle);
-        img_slide=(ImageView)findViewById(R.id.img_slide);
-        img_video = (ImageView)findViewById(R.id.img_video);
-        img_document = (ImageView)findViewById(R.id.img_document);
-        img_pdf = (ImageView)findViewById(R.id.img_pdf);
-        img_excel = (ImageView)findViewById(R.id.img_excel);
-        img_picture = (ImageView)findViewById(R.id.img_drive_layout);
-        txt_stafffeedback = (TextView) findViewById(R.id.txt_stafffeedback);
-        title_hw = (TextView) findViewById(R.id.title_hw);
-        date_till_hw = (TextView) findViewById(R.id.date_till_hw);
-        checkBox = (CheckBox) findViewById(R.id.checkbox_hw_notunderstand);
-        layout_button = (LinearLayout) findViewById(R.id.layout_button);
-        bottom_layout = (LinearLayout) findViewById(R.id.bottom_layout);
-        description = (TextView) findViewById(R.id.description);
-        threedots = (ImageView) findViewById(R.id.threedots);
+        relativeLayout=findViewById(R.id.bottombutton);
+        document_layout=findViewById(R.id.document_layout);
+        pdf_layout=findViewById(R.id.pdf_layout);
+        drive_layout=findViewById(R.id.drive_layout);
+        google_sheet_layout=findViewById(R.id.google_sheet_layout);
+        video_layout=findViewById(R.id.video_layout);
+        imageslide_layout=findViewById(R.id.imageslide_layout);
+        txt_feedbacktitle = findViewById(R.id.txt_feedbacktitle);
+        img_slide=findViewById(R.id.img_slide);
+        img_video = findViewById(R.id.img_video);
+        img_document = findViewById(R.id.img_document);
+        img_pdf = findViewById(R.id.img_pdf);
+        img_excel = findViewById(R.id.img_excel);
+        img_picture = findViewById(R.id.img_drive_layout);
+        txt_stafffeedback = findViewById(R.id.txt_stafffeedback);
+        title_hw = findViewById(R.id.title_hw);
+        date_till_hw = findViewById(R.id.date_till_hw);
+        checkBox = findViewById(R.id.checkbox_hw_notunderstand);
+        layout_button = findViewById(R.id.layout_button);
+        bottom_layout = findViewById(R.id.bottom_layout);
+        description = findViewById(R.id.description);
+        threedots = findViewById(R.id.threedots);
         toolbar_title.setText("Homework Detail");
 
         // These are snapshots taken from the Session singleton once, at creation.
@@ -406,7 +406,7 @@ ImageView img_slide,img_video,img_document,img_pdf,img_excel,img_picture;
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.show();
 
-                        btb_submission = (Button) dialog.findViewById(R.id.homefun);
+                        btb_submission = dialog.findViewById(R.id.homefun);
                         btb_submission.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

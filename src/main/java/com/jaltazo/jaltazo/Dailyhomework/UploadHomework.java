@@ -55,11 +55,11 @@ public class UploadHomework extends AppCompatActivity {
         setContentView(R.layout.activity_upload_homework);
         mySharedPreference = new MySharedPreference(this);
         hw_id = getIntent().getStringExtra("hwid");
-        layout_back_arrow = (LinearLayout) findViewById(R.id.layout_back_arrow);
-        layout_add_image = (LinearLayout) findViewById(R.id.layout_add_image);
-        layout_images = (LinearLayout) findViewById(R.id.layout_images);
-        btn_submit = (RelativeLayout) findViewById(R.id.btn_submit);
-        edt_description = (EditText) findViewById(R.id.edt_description);
+        layout_back_arrow = findViewById(R.id.layout_back_arrow);
+        layout_add_image = findViewById(R.id.layout_add_image);
+        layout_images = findViewById(R.id.layout_images);
+        btn_submit = findViewById(R.id.btn_submit);
+        edt_description = findViewById(R.id.edt_description);
         layout_back_arrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -56,12 +56,12 @@ public class Badge_Activity extends AppCompatActivity {
         mySharedPreference = new MySharedPreference(this);
 
 
-        txt_nodatafound = (TextView)findViewById(R.id.txt_data_badge);
-        textView = (TextView)findViewById(R.id.toolbar_title);
-        txt_heading = (TextView)findViewById(R.id.txt_heading);
-        threedots =(ImageView)findViewById(R.id.threedots);
+        txt_nodatafound = findViewById(R.id.txt_data_badge);
+        textView = findViewById(R.id.toolbar_title);
+        txt_heading = findViewById(R.id.txt_heading);
+        threedots =findViewById(R.id.threedots);
 
-        rv_badge_list =(RecyclerView)findViewById(R.id.rv_badge_list);
+        rv_badge_list =findViewById(R.id.rv_badge_list);
 
         // While the icon stays hidden, the click listener below cannot fire.
         threedots.setVisibility(View.GONE);
@@ -79,7 +79,7 @@ public class Badge_Activity extends AppCompatActivity {
         });
 
 
-        layout_back_arrow = (LinearLayout)findViewById(R.id.layout_back_arrow);
+        layout_back_arrow = findViewById(R.id.layout_back_arrow);
         layout_back_arrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -128,25 +128,25 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
 
         apiService = RetrofitSingleton.creaservice(ApiService.class);
 
-        Calendar_imageSlider = (ViewPager) findViewById(R.id.Calendar_imageSlider);
+        Calendar_imageSlider = findViewById(R.id.Calendar_imageSlider);
 
         // Instantiate a ViewPager and a PagerAdapter.
         pagerAdapter = new CalendarSlidePagerAdapter(getSupportFragmentManager());
         Calendar_imageSlider.setAdapter(pagerAdapter);
 
-        threedots = (ImageView) findViewById(R.id.threedots);
+        threedots = findViewById(R.id.threedots);
         // Hidden at start. Its click handler opens MainActivity with request code 11.
         threedots.setVisibility(View.GONE);
 
         mySharedPreference = new MySharedPreference(this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
-        right_layout = (LinearLayout) findViewById(R.id.right_layout);
-        left_arrow_layout = (LinearLayout) findViewById(R.id.left_arrow_layout);
+        right_layout = findViewById(R.id.right_layout);
+        left_arrow_layout = findViewById(R.id.left_arrow_layout);
 
-        monthanddate = (TextView) findViewById(R.id.cureent_month_year);
-        layout_back_arrow = (LinearLayout) findViewById(R.id.layout_back_arrow);
+        monthanddate = findViewById(R.id.cureent_month_year);
+        layout_back_arrow = findViewById(R.id.layout_back_arrow);
         
         layout_back_arrow.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -155,20 +155,20 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
             }
         });
 
-        textView = (TextView) findViewById(R.id.toolbar_title);
-        txt_nodatafound = (TextView) findViewById(R.id.txt_nodatafound);
+        textView = findViewById(R.id.toolbar_title);
+        txt_nodatafound = findViewById(R.id.txt_nodatafound);
 
         textView.setText("Calendar");
 
-        spinner = (Spinner) findViewById(R.id.spinner_event);
+        spinner = findViewById(R.id.spinner_event);
         ArrayAdapter<String> aa = new ArrayAdapter<String>(this, R.layout.spinner_item, users);
         aa.setDropDownViewResource(R.layout.spinner_dropdown_item);
         spinner.setAdapter(aa);
 
-        compactCalendarView = (CompactCalendarView) findViewById(R.id.compactcalendar_view);
+        compactCalendarView = findViewById(R.id.compactcalendar_view);
         // Both fields resolve the same view id, so markers added through either one appear on the
         // same calendar.
-        compactCalendarView1 = (CompactCalendarView) findViewById(R.id.compactcalendar_view);
+        compactCalendarView1 = findViewById(R.id.compactcalendar_view);
         // Weeks start on Monday.
         compactCalendarView.setFirstDayOfWeek(Calendar.MONDAY);
         compactCalendarView.setUseThreeLetterAbbreviation(true);

@@ -31,14 +31,14 @@ public class FoodMenu extends AppCompatActivity implements AdapterView.OnItemSel
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_food_menu);
-        toolbartilte = (TextView) findViewById(R.id.toolbar_title);
+        toolbartilte = findViewById(R.id.toolbar_title);
 
-        txt_morning = (TextView) findViewById(R.id.txt_morning);
-        txt_lunch = (TextView) findViewById(R.id.txt_lunch);
-        txt_evening = (TextView) findViewById(R.id.txt_evening);
+        txt_morning = findViewById(R.id.txt_morning);
+        txt_lunch = findViewById(R.id.txt_lunch);
+        txt_evening = findViewById(R.id.txt_evening);
 
 
-        layout_back_arrow = (LinearLayout) findViewById(R.id.layout_back_arrow);
+        layout_back_arrow = findViewById(R.id.layout_back_arrow);
         layout_back_arrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -92,7 +92,7 @@ public class FoodMenu extends AppCompatActivity implements AdapterView.OnItemSel
             }
         });
 
-        spinner = (Spinner) findViewById(R.id.spinner_text);
+        spinner = findViewById(R.id.spinner_text);
         // spinner_item lays out the closed spinner. The open list uses spinner_dropdown_item,
         // which is set on the next line.
         ArrayAdapter aa = new ArrayAdapter(this,R.layout.spinner_item,users);

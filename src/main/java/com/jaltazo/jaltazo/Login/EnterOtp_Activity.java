@@ -158,12 +158,12 @@ public class EnterOtp_Activity extends AppCompatActivity {
 
     private void initialize() {
 
-        layout_enterotp = (LinearLayout) findViewById(R.id.layout_enterotp);
-        edt_Otp_one = (EditText) findViewById(R.id.edt_otp_one);
-        edt_Otp_two = (EditText) findViewById(R.id.edt_otp_two);
-        edt_Otp_three = (EditText) findViewById(R.id.edt_otp_three);
-        edt_Otp_four = (EditText) findViewById(R.id.edt_otp_four);
-        counttime = (TextView) findViewById(R.id.txt_counter);
+        layout_enterotp = findViewById(R.id.layout_enterotp);
+        edt_Otp_one = findViewById(R.id.edt_otp_one);
+        edt_Otp_two = findViewById(R.id.edt_otp_two);
+        edt_Otp_three = findViewById(R.id.edt_otp_three);
+        edt_Otp_four = findViewById(R.id.edt_otp_four);
+        counttime = findViewById(R.id.txt_counter);
         // Fetches a fresh token asynchronously. The token is first set from getToken_2 below and
         // later replaced when this listener fires. The listener is bound to the activity, so it is
         // dropped once the activity stops. The submit call sends whichever value is current at
@@ -181,9 +181,9 @@ public class EnterOtp_Activity extends AppCompatActivity {
                 });
         token = MyFirebaseMessagingService.getToken_2(this);
         Log.e("newToken", token);
-        linOtp = (LinearLayout) findViewById(R.id.linOtp);
-        txt_resend_otp = (TextView) findViewById(R.id.txt_resend_otp);
-        btn_otp_submit = (Button) findViewById(R.id.btn_otp_submit);
+        linOtp = findViewById(R.id.linOtp);
+        txt_resend_otp = findViewById(R.id.txt_resend_otp);
+        btn_otp_submit = findViewById(R.id.btn_otp_submit);
 
         // The watchers that move focus between boxes are attached only when this consent request
         // succeeds.

@@ -53,11 +53,11 @@ public class HelpScreen extends AppCompatActivity {
     }
     private void inti() {
         apiService = RetrofitSingleton.creaservice(ApiService.class);
-        edt_mobile_number = (FormattedEditText)findViewById(R.id.edt_mobile_number);
-        edt_description = (EditText) findViewById(R.id.edt_description);
-        edt_name = (EditText) findViewById(R.id.edt_name);
-        edt_student_id = (EditText) findViewById(R.id.edt_student_id);
-        btn_otp_continue = (Button)findViewById(R.id.btn_otp_continue);
+        edt_mobile_number = findViewById(R.id.edt_mobile_number);
+        edt_description = findViewById(R.id.edt_description);
+        edt_name = findViewById(R.id.edt_name);
+        edt_student_id = findViewById(R.id.edt_student_id);
+        btn_otp_continue = findViewById(R.id.btn_otp_continue);
         btn_otp_continue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -160,7 +160,7 @@ public class HelpScreen extends AppCompatActivity {
                              dialog.setCancelable(false);
                              dialog.setCanceledOnTouchOutside(false);
                              dialog.show();
-                             TextView txt_ok = (TextView) dialog.findViewById(R.id.txt_ok);
+                             TextView txt_ok = dialog.findViewById(R.id.txt_ok);
                              txt_ok.setOnClickListener(new View.OnClickListener() {
                                  @Override
                                  public void onClick(View v) {

@@ -61,11 +61,11 @@ FormattedEditText edt_mobile_number;
             return;
         }
         setContentView(R.layout.activity_loginotp);
-        email = (EditText) findViewById(R.id.email);
-        need_help = (TextView) findViewById(R.id.need_help);
-        pglayout= (LinearLayout) findViewById(R.id.dialoglayout);
-        pgtitle= (TextView) findViewById(R.id.txt_pgtitle);
-        layout_otp_continue = (LinearLayout)findViewById(R.id.layout_otp_continue);
+        email = findViewById(R.id.email);
+        need_help = findViewById(R.id.need_help);
+        pglayout= findViewById(R.id.dialoglayout);
+        pgtitle= findViewById(R.id.txt_pgtitle);
+        layout_otp_continue = findViewById(R.id.layout_otp_continue);
 
         apiService = RetrofitSingleton.creaservice(ApiService.class);
 
@@ -79,7 +79,7 @@ FormattedEditText edt_mobile_number;
             }
         });
 
-        btn_otp_continue = (Button)findViewById(R.id.btn_otp_continue);
+        btn_otp_continue = findViewById(R.id.btn_otp_continue);
 
         edt_mobile_number = findViewById(R.id.edt_mobile_number);
         listner();

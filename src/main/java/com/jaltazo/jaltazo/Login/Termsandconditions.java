@@ -32,7 +32,7 @@ String duedate, duedate2, duedate3;
 
         mySharedPreference = new MySharedPreference(getApplicationContext());
 
-        layout_back_arrow = (LinearLayout) findViewById(R.id.layout_back_arrow);
+        layout_back_arrow = findViewById(R.id.layout_back_arrow);
         layout_back_arrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

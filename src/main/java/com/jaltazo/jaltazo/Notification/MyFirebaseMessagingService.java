@@ -75,10 +75,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         helper = new DatabaseHelper(this);
         mySharedPreference = new MySharedPreference(this);
-        String title = (String) message.getData().get("title");
-        String body = (String) message.getData().get("body");
-        String notification_id = (String) message.getData().get("notification_id");
-        String notification_name = (String) message.getData().get("notification_name");
+        String title = message.getData().get("title");
+        String body = message.getData().get("body");
+        String notification_id = message.getData().get("notification_id");
+        String notification_name = message.getData().get("notification_name");
         notificationList = new NotificationList();
 
         // The stored total must be a decimal integer string. The literal text "null" or an empty

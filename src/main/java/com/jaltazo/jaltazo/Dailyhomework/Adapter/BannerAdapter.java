@@ -134,10 +134,10 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.MyViewHold
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            slidetitle = (TextView) itemView.findViewById(R.id.slidetitle);
-            readnow = (TextView) itemView.findViewById(R.id.readnow);
+            slidetitle = itemView.findViewById(R.id.slidetitle);
+            readnow = itemView.findViewById(R.id.readnow);
 
-            slideimg = (ImageView) itemView.findViewById(R.id.slideimg);
+            slideimg = itemView.findViewById(R.id.slideimg);
 
 
         }

@@ -220,13 +220,13 @@ public class HomeworkMyAdapter extends RecyclerView.Adapter<HomeworkMyAdapter.My
         
         public MyViewHolder(View itemView) {
             super(itemView);
-            description = (TextView) itemView.findViewById(R.id.description);
-            title = (TextView) itemView.findViewById(R.id.title_hw);
-            time_scheduled = (TextView) itemView.findViewById(R.id.date_till_hw);
-            textcount=(TextView)itemView.findViewById(R.id.textcount);
-            document_layout=(RelativeLayout) itemView.findViewById(R.id.document_layout);
-            main_layout=(LinearLayout) itemView.findViewById(R.id.main_layout);
-            status_hw=(TextView) itemView.findViewById(R.id.status_hw);
+            description = itemView.findViewById(R.id.description);
+            title = itemView.findViewById(R.id.title_hw);
+            time_scheduled = itemView.findViewById(R.id.date_till_hw);
+            textcount=itemView.findViewById(R.id.textcount);
+            document_layout=itemView.findViewById(R.id.document_layout);
+            main_layout=itemView.findViewById(R.id.main_layout);
+            status_hw=itemView.findViewById(R.id.status_hw);
 
         }
 

@@ -146,13 +146,13 @@ public class MyHomeAdapter extends RecyclerView.Adapter<MyHomeAdapter.MyViewHold
         RelativeLayout main_layout;
         public MyViewHolder(View itemView) {
             super(itemView);
-            hw_work_layout=(LinearLayout)itemView.findViewById(R.id.hw_work_layout);
-            textView = (TextView) itemView.findViewById(R.id.subject_name);
-            txt_count = (TextView) itemView.findViewById(R.id.txt_count);
-            sub_layout=(RelativeLayout)itemView.findViewById(R.id.sub_layout);
-            main_layout=(RelativeLayout)itemView.findViewById(R.id.main_hwlayout);
-            notification_layout=(RelativeLayout)itemView.findViewById(R.id.notification_layout);
-            image_icon = (ImageView) itemView.findViewById(R.id.image_icon);
+            hw_work_layout=itemView.findViewById(R.id.hw_work_layout);
+            textView = itemView.findViewById(R.id.subject_name);
+            txt_count = itemView.findViewById(R.id.txt_count);
+            sub_layout=itemView.findViewById(R.id.sub_layout);
+            main_layout=itemView.findViewById(R.id.main_hwlayout);
+            notification_layout=itemView.findViewById(R.id.notification_layout);
+            image_icon = itemView.findViewById(R.id.image_icon);
 
         }
 

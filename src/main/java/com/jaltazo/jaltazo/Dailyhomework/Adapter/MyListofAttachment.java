@@ -165,9 +165,9 @@ public class MyListofAttachment extends RecyclerView.Adapter<MyListofAttachment.
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            this.textView = (TextView) itemView.findViewById(R.id.txt_doc);
-            this.document_layout = (RelativeLayout) itemView.findViewById(R.id.document_layout);
-            this.image_icon = (ImageView) itemView.findViewById(R.id.img_document);
+            this.textView = itemView.findViewById(R.id.txt_doc);
+            this.document_layout = itemView.findViewById(R.id.document_layout);
+            this.image_icon = itemView.findViewById(R.id.img_document);
 
 
         }

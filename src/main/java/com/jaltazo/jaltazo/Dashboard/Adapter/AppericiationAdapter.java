@@ -80,9 +80,9 @@ public class AppericiationAdapter extends RecyclerView.Adapter<AppericiationAdap
         public MyViewHolder(View view) {
             super(view);
 
-            txt_appericiation_msg = (TextView) view.findViewById(R.id.txt_appericiation_msg);
-            txt_appericiation_name = (TextView) view.findViewById(R.id.txt_appericiation_name);
-            txt_appericiation_postion = (TextView) view.findViewById(R.id.txt_appericiation_postion);
+            txt_appericiation_msg = view.findViewById(R.id.txt_appericiation_msg);
+            txt_appericiation_name = view.findViewById(R.id.txt_appericiation_name);
+            txt_appericiation_postion = view.findViewById(R.id.txt_appericiation_postion);
 
         }
     }

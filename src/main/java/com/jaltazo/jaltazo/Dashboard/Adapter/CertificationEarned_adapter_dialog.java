@@ -263,10 +263,10 @@ public class CertificationEarned_adapter_dialog extends RecyclerView.Adapter<Cer
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.certification_earned = (TextView) itemView.findViewById(R.id.txt_certification_earned);
-      this.img_upload_certification=(ImageView)itemView.findViewById(R.id.img_upload_certification);
+            this.certification_earned = itemView.findViewById(R.id.txt_certification_earned);
+      this.img_upload_certification=itemView.findViewById(R.id.img_upload_certification);
 
-            this.certification_earned_list=(LinearLayout)itemView.findViewById(R.id.certification_earned_list);
+            this.certification_earned_list=itemView.findViewById(R.id.certification_earned_list);
 
 
         }

@@ -102,11 +102,11 @@ public class Certification_adapter_dialog extends RecyclerView.Adapter<Certifica
 
         public MyViewHolder(View v) {
             super(v);
-            sub_heading = (TextView) v.findViewById(R.id.sub_heading);
-            view_line = (View) v.findViewById(R.id.view_line);
-            txt_heading = (TextView) v.findViewById(R.id.txt_heading);
-            txt_date = (TextView) v.findViewById(R.id.txt_date);
-            certifiction_img = (ImageView) v.findViewById(R.id.certifiction_img);
+            sub_heading = v.findViewById(R.id.sub_heading);
+            view_line = v.findViewById(R.id.view_line);
+            txt_heading = v.findViewById(R.id.txt_heading);
+            txt_date = v.findViewById(R.id.txt_date);
+            certifiction_img = v.findViewById(R.id.certifiction_img);
             certification_layout = v.findViewById(R.id.certification_layout);
 
         }
@@ -157,11 +157,11 @@ public class Certification_adapter_dialog extends RecyclerView.Adapter<Certifica
                 dialog.setContentView(R.layout.certification_dialog);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
-                edt_company_name = (EditText) dialog.findViewById(R.id.edt_company_name);
-                edt_prgm_heading = (EditText) dialog.findViewById(R.id.edt_prgm_heading);
-                txt_image_upload = (TextView) dialog.findViewById(R.id.txt_image_upload);
-                ImageView imgClose = (ImageView) dialog.findViewById(R.id.img_close_certification);
-                LinearLayout btnUpload = (LinearLayout) dialog.findViewById(R.id.btn_upload_certification);
+                edt_company_name = dialog.findViewById(R.id.edt_company_name);
+                edt_prgm_heading = dialog.findViewById(R.id.edt_prgm_heading);
+                txt_image_upload = dialog.findViewById(R.id.txt_image_upload);
+                ImageView imgClose = dialog.findViewById(R.id.img_close_certification);
+                LinearLayout btnUpload = dialog.findViewById(R.id.btn_upload_certification);
                 imgClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -189,14 +189,14 @@ public class Certification_adapter_dialog extends RecyclerView.Adapter<Certifica
 
                     }
                 });
-                txt_issused_date = (TextView) dialog.findViewById(R.id.txt_issused_date);
+                txt_issused_date = dialog.findViewById(R.id.txt_issused_date);
                 // The dialog shows the stored yyyy-MM-dd value until a date is picked.
                 txt_issused_date.setText(myCertificationslist.get(position).getIssuedDate());
                 txt_image_upload.setText("Image Updated");
                 edt_company_name.setText(myCertificationslist.get(position).getCompanyName());
                 edt_prgm_heading.setText(myCertificationslist.get(position).getProgramHeading());
 
-                RelativeLayout savecertification_layout = (RelativeLayout)dialog.findViewById(R.id.savecertification_layout);
+                RelativeLayout savecertification_layout = dialog.findViewById(R.id.savecertification_layout);
 
                 savecertification_layout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -231,8 +231,8 @@ public class Certification_adapter_dialog extends RecyclerView.Adapter<Certifica
                 ImageDialog.setContentView(R.layout.image_dialog_layout);
                 ImageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 ImageDialog.show();
-                ImageView imageView = (ImageView)ImageDialog.findViewById(R.id.image_View);
-                ImageView closeImage = (ImageView)ImageDialog.findViewById(R.id.close);
+                ImageView imageView = ImageDialog.findViewById(R.id.image_View);
+                ImageView closeImage = ImageDialog.findViewById(R.id.close);
                 Glide.with(context).load(myList_Data.getCompanyLogo()).into(imageView);
                 closeImage.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -130,10 +130,10 @@ public class Children_adapter extends RecyclerView.Adapter<Children_adapter.Item
         TextView txt_child_name,txt_gradename,txt_student_id;
     ItemHolder(View itemView) {
         super(itemView);
-        child_1 = (CircleImageView) itemView.findViewById(R.id.child_1);
-        txt_child_name = (TextView)itemView.findViewById(R.id.txt_child_name);
-        txt_gradename = (TextView)itemView.findViewById(R.id.txt_gradename);
-        txt_student_id = (TextView)itemView.findViewById(R.id.txt_student_id);
+        child_1 = itemView.findViewById(R.id.child_1);
+        txt_child_name = itemView.findViewById(R.id.txt_child_name);
+        txt_gradename = itemView.findViewById(R.id.txt_gradename);
+        txt_student_id = itemView.findViewById(R.id.txt_student_id);
     }
 }
 

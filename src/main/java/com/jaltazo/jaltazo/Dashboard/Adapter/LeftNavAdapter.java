@@ -46,7 +46,7 @@ public class LeftNavAdapter extends ArrayAdapter<ClassLeftDrawer> {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.activity_main_left_drawer_menu, null);
             holder = new ViewHolder();
-            holder.txtTitle = (TextView) convertView.findViewById(R.id.txv_nave);
+            holder.txtTitle = convertView.findViewById(R.id.txv_nave);
             convertView.setTag(holder);
         } else
             holder = (ViewHolder) convertView.getTag();

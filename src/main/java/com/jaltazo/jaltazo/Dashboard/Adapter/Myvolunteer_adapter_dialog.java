@@ -229,8 +229,8 @@ public class Myvolunteer_adapter_dialog extends RecyclerView.Adapter<Myvolunteer
                         Calendar instance = Calendar.getInstance();
 
                         LinearLayout btn_ok_volunter = Calendardialog.findViewById(R.id.layout_btn_ok);
-                        final NumberPicker picker_month = (NumberPicker) Calendardialog.findViewById(R.id.picker_month);
-                        final NumberPicker picker_year = (NumberPicker) Calendardialog.findViewById(R.id.picker_year);
+                        final NumberPicker picker_month = Calendardialog.findViewById(R.id.picker_month);
+                        final NumberPicker picker_year = Calendardialog.findViewById(R.id.picker_year);
 
                         // Handlers are attached before the pickers' ranges are set; both happen
                         // before any tap can reach them.

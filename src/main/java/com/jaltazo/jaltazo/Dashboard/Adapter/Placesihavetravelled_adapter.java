@@ -163,15 +163,15 @@ public class Placesihavetravelled_adapter extends RecyclerView.Adapter<Placesiha
                 places_travelled_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 places_travelled_dialog.show();
 
-                first_photo_name = (TextView) places_travelled_dialog.findViewById(R.id.first_photo_name);
-                second_photo_name = (TextView) places_travelled_dialog.findViewById(R.id.second_photo_name);
+                first_photo_name = places_travelled_dialog.findViewById(R.id.first_photo_name);
+                second_photo_name = places_travelled_dialog.findViewById(R.id.second_photo_name);
 
-                place_visited = (EditText) places_travelled_dialog.findViewById(R.id.place_visited);
-                visited_date = (TextView) places_travelled_dialog.findViewById(R.id.visited_date);
-                txt_save_volunteers=(TextView)places_travelled_dialog.findViewById(R.id.txt_save_volunteers);
-                LinearLayout btn_upload_placestravelled1=(LinearLayout)places_travelled_dialog.findViewById(R.id.btn_upload_placestravelled1);
-                LinearLayout btn_upload_placestravelled2=(LinearLayout)places_travelled_dialog.findViewById(R.id.btn_upload_placestravelled2);
-                ImageView imgclose_places=(ImageView)places_travelled_dialog.findViewById(R.id.img_close_places);
+                place_visited = places_travelled_dialog.findViewById(R.id.place_visited);
+                visited_date = places_travelled_dialog.findViewById(R.id.visited_date);
+                txt_save_volunteers=places_travelled_dialog.findViewById(R.id.txt_save_volunteers);
+                LinearLayout btn_upload_placestravelled1=places_travelled_dialog.findViewById(R.id.btn_upload_placestravelled1);
+                LinearLayout btn_upload_placestravelled2=places_travelled_dialog.findViewById(R.id.btn_upload_placestravelled2);
+                ImageView imgclose_places=places_travelled_dialog.findViewById(R.id.img_close_places);
 
                 // Both photo labels start with the same text whatever the row's photos are.
                 first_photo_name.setText("Image Updated");
@@ -262,8 +262,8 @@ public class Placesihavetravelled_adapter extends RecyclerView.Adapter<Placesiha
                 ImageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 ImageDialog.show();
 
-                ImageView image_View = (ImageView) ImageDialog.findViewById(R.id.image_View);
-                ImageView close = (ImageView) ImageDialog.findViewById(R.id.close);
+                ImageView image_View = ImageDialog.findViewById(R.id.image_View);
+                ImageView close = ImageDialog.findViewById(R.id.close);
 
                 Glide.with(context).load(myList_Data.getFirstPhotoName()).into(image_View);
 
@@ -283,8 +283,8 @@ public class Placesihavetravelled_adapter extends RecyclerView.Adapter<Placesiha
                 ImageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 ImageDialog.show();
 
-                ImageView image_View = (ImageView) ImageDialog.findViewById(R.id.image_View);
-                ImageView close = (ImageView) ImageDialog.findViewById(R.id.close);
+                ImageView image_View = ImageDialog.findViewById(R.id.image_View);
+                ImageView close = ImageDialog.findViewById(R.id.close);
 
                 Glide.with(context).load(myList_Data.getSecondPhotoName()).into(image_View);
 

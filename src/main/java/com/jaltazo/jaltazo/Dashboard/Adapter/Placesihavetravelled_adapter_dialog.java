@@ -142,11 +142,11 @@ public class Placesihavetravelled_adapter_dialog extends RecyclerView.Adapter<Pl
 
                 // These views are kept in adapter fields, not in the holder, so datepicker() and
                 // callplacestravelled() always act on the dialog opened last.
-                first_photo_name = (TextView) places_travelled_dialog.findViewById(R.id.first_photo_name);
-                second_photo_name = (TextView) places_travelled_dialog.findViewById(R.id.second_photo_name);
-                place_visited = (EditText) places_travelled_dialog.findViewById(R.id.place_visited);
-                visited_date = (TextView) places_travelled_dialog.findViewById(R.id.visited_date);
-                txt_save_volunteers = (TextView) places_travelled_dialog.findViewById(R.id.txt_save_volunteers);
+                first_photo_name = places_travelled_dialog.findViewById(R.id.first_photo_name);
+                second_photo_name = places_travelled_dialog.findViewById(R.id.second_photo_name);
+                place_visited = places_travelled_dialog.findViewById(R.id.place_visited);
+                visited_date = places_travelled_dialog.findViewById(R.id.visited_date);
+                txt_save_volunteers = places_travelled_dialog.findViewById(R.id.txt_save_volunteers);
 
                 first_photo_name.setText("Image Updated");
                 second_photo_name.setText("Image Updated");

@@ -74,8 +74,8 @@ public class Skills_Hobbiess_adapter extends RecyclerView.Adapter<Skills_Hobbies
         public MyViewHolder(View view) {
             super(view);
 
-            txt_hobbies_skills = (TextView) view.findViewById(R.id.txt_hobbies_skills);
-            layout_hobbiess = (LinearLayout) view.findViewById(R.id.layout_hobbiess);
+            txt_hobbies_skills = view.findViewById(R.id.txt_hobbies_skills);
+            layout_hobbiess = view.findViewById(R.id.layout_hobbiess);
 
         }
     }
@@ -103,7 +103,7 @@ public class Skills_Hobbiess_adapter extends RecyclerView.Adapter<Skills_Hobbies
                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                        dialog.show();
 
-                       ImageView close = (ImageView) dialog.findViewById(R.id.img_close_hobbiess);
+                       ImageView close = dialog.findViewById(R.id.img_close_hobbiess);
                        close.setOnClickListener(new View.OnClickListener() {
                            @Override
                            public void onClick(View view) {
@@ -113,10 +113,10 @@ public class Skills_Hobbiess_adapter extends RecyclerView.Adapter<Skills_Hobbies
                        });
                        // Prefilled with the current name, so saving without edits resends the same
                        // value.
-                       edt_name = (EditText) dialog.findViewById(R.id.edt_hobbies_skills);
+                       edt_name = dialog.findViewById(R.id.edt_hobbies_skills);
                        edt_name.setText(myList_Data.getSkillHobbiesName());
 
-                       RelativeLayout txt_save = (RelativeLayout) dialog.findViewById(R.id.txt_save);
+                       RelativeLayout txt_save = dialog.findViewById(R.id.txt_save);
                        txt_save.setOnClickListener(new View.OnClickListener() {
                            @Override
                            public void onClick(View view) {

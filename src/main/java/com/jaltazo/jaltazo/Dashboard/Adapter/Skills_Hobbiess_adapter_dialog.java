@@ -70,8 +70,8 @@ public class Skills_Hobbiess_adapter_dialog extends RecyclerView.Adapter<Skills_
             super(view);
 
 
-            txt_hobbies_skills = (TextView) view.findViewById(R.id.txt_hobbies_skills);
-            layout_hobbiess = (LinearLayout) view.findViewById(R.id.layout_hobbiess);
+            txt_hobbies_skills = view.findViewById(R.id.txt_hobbies_skills);
+            layout_hobbiess = view.findViewById(R.id.layout_hobbiess);
 
         }
     }
@@ -100,7 +100,7 @@ public class Skills_Hobbiess_adapter_dialog extends RecyclerView.Adapter<Skills_
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
 
-                ImageView close = (ImageView) dialog.findViewById(R.id.img_close_hobbiess);
+                ImageView close = dialog.findViewById(R.id.img_close_hobbiess);
                 close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -109,10 +109,10 @@ public class Skills_Hobbiess_adapter_dialog extends RecyclerView.Adapter<Skills_
                     }
                 });
                 // Prefilled with the current name, so saving without edits resends the same value.
-                edt_name = (EditText) dialog.findViewById(R.id.edt_hobbies_skills);
+                edt_name = dialog.findViewById(R.id.edt_hobbies_skills);
                 edt_name.setText(myList_Data.getSkillHobbiesName());
 
-                RelativeLayout txt_save = (RelativeLayout) dialog.findViewById(R.id.txt_save);
+                RelativeLayout txt_save = dialog.findViewById(R.id.txt_save);
                 txt_save.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

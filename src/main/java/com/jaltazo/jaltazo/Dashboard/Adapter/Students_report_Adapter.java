@@ -23,7 +23,7 @@ public class Students_report_Adapter   extends RecyclerView.Adapter<Students_rep
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
+            title = view.findViewById(R.id.title);
 
         }
     }

@@ -72,8 +72,8 @@ public class BagdeAdapter extends RecyclerView.Adapter<BagdeAdapter.MyViewHolder
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            this.roundedImageView = (ImageView)itemView.findViewById(R.id.badge_img);
-            this.textView = (TextView) itemView.findViewById(R.id.txt_badge);
+            this.roundedImageView = itemView.findViewById(R.id.badge_img);
+            this.textView = itemView.findViewById(R.id.txt_badge);
 
 
         }

@@ -87,9 +87,9 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            this.txt_time = (TextView) itemView.findViewById(R.id.txt_time);
-            this.txt_description = (TextView) itemView.findViewById(R.id.txt_description);
-            this.roundedImageView = (RoundedImageView) itemView.findViewById(R.id.imageView1);
+            this.txt_time = itemView.findViewById(R.id.txt_time);
+            this.txt_description = itemView.findViewById(R.id.txt_description);
+            this.roundedImageView = itemView.findViewById(R.id.imageView1);
         }
     }
 }

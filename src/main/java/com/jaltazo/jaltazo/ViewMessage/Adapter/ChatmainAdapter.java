@@ -303,11 +303,11 @@ public class ChatmainAdapter extends RecyclerView.Adapter<ChatmainAdapter.ItemHo
         ItemHolder(View itemView) {
             super(itemView);
             swipeLayout = itemView.findViewById(R.id.swipe_layout);
-            rightView = (ImageView) itemView.findViewById(R.id.right_view);
-            text1 = (TextView) itemView.findViewById(R.id.txt_title);
-            text2 = (TextView) itemView.findViewById(R.id.txt_msg);
-            txt_time = (TextView) itemView.findViewById(R.id.txt_time);
-            txt_count = (TextView) itemView.findViewById(R.id.txt_count);
+            rightView = itemView.findViewById(R.id.right_view);
+            text1 = itemView.findViewById(R.id.txt_title);
+            text2 = itemView.findViewById(R.id.txt_msg);
+            txt_time = itemView.findViewById(R.id.txt_time);
+            txt_count = itemView.findViewById(R.id.txt_count);
             img_department = itemView.findViewById(R.id.img_department);
             layout_photo = itemView.findViewById(R.id.layout_photo);
             count_layout = itemView.findViewById(R.id.count_layout);

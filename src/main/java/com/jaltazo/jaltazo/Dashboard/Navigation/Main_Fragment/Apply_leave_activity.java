@@ -48,11 +48,11 @@ public class Apply_leave_activity extends AppCompatActivity {
         setContentView(R.layout.activity_apply_leave);
         mySharedPreference = new MySharedPreference(this);
         apiService = RetrofitSingleton.creaservice(ApiService.class);
-        textView = (TextView) findViewById(R.id.toolbar_title);
+        textView = findViewById(R.id.toolbar_title);
         textView.setText("Apply Leave");
-        txt_leave_date = (TextView) findViewById(R.id.txt_leave_date);
-        edt_leave_reason = (EditText) findViewById(R.id.edt_leave_reason);
-        btn_apply_leave = (Button) findViewById(R.id.btn_apply_leave);
+        txt_leave_date = findViewById(R.id.txt_leave_date);
+        edt_leave_reason = findViewById(R.id.edt_leave_reason);
+        btn_apply_leave = findViewById(R.id.btn_apply_leave);
         txt_leave_date.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,7 +65,7 @@ public class Apply_leave_activity extends AppCompatActivity {
                 validation();
             }
         });
-        layout_back_arrow = (LinearLayout) findViewById(R.id.layout_back_arrow);
+        layout_back_arrow = findViewById(R.id.layout_back_arrow);
         layout_back_arrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -131,32 +131,32 @@ public class HomeFragment extends Fragment {
         daily_message_layout = view.findViewById(R.id.daily_message_layout);
         studentassisment_layout = view.findViewById(R.id.studentassisment_layout);
 
-        daily_school_layout = (RelativeLayout) view.findViewById(R.id.daily_school_layout);
-        daily_weekly_layout = (RelativeLayout) view.findViewById(R.id.daily_weekly_layout);
-        daily_fav_layout = (RelativeLayout) view.findViewById(R.id.daily_fav_layout);
-        daily_schooldocx_layout = (RelativeLayout) view.findViewById(R.id.daily_schooldocx_layout);
-        daily_newsandevents_layout = (RelativeLayout) view.findViewById(R.id.daily_newsandevents_layout);
-        daily_newsletter_layout = (RelativeLayout) view.findViewById(R.id.daily_newsletter_layout);
-        daily_studentperformace_layout = (RelativeLayout) view.findViewById(R.id.daily_studentperformace_layout);
-        daily_studentprofile_layout = (RelativeLayout) view.findViewById(R.id.daily_studentprofile_layout);
+        daily_school_layout = view.findViewById(R.id.daily_school_layout);
+        daily_weekly_layout = view.findViewById(R.id.daily_weekly_layout);
+        daily_fav_layout = view.findViewById(R.id.daily_fav_layout);
+        daily_schooldocx_layout = view.findViewById(R.id.daily_schooldocx_layout);
+        daily_newsandevents_layout = view.findViewById(R.id.daily_newsandevents_layout);
+        daily_newsletter_layout = view.findViewById(R.id.daily_newsletter_layout);
+        daily_studentperformace_layout = view.findViewById(R.id.daily_studentperformace_layout);
+        daily_studentprofile_layout = view.findViewById(R.id.daily_studentprofile_layout);
 
-        txt_hwnotification_count = (TextView) view.findViewById(R.id.txt_hwnotification_count);
-        txt_msgnotification_count = (TextView) view.findViewById(R.id.txt_msgnotification_count);
-        txt_weeklynotification_count = (TextView) view.findViewById(R.id.txt_weeklynotification_count);
-        txt_schoolnotification_count = (TextView) view.findViewById(R.id.txt_schoolnotification_count);
-        txt_fav_count = (TextView) view.findViewById(R.id.txt_fav_count);
-        txt_schooldocx_count = (TextView) view.findViewById(R.id.txt_schooldocx_count);
-        student_profile_layout = (LinearLayout) view.findViewById(R.id.student_profile_layout);
-        sun = (ImageView) view.findViewById(R.id.sun);
-        fourth_layout = (LinearLayout) view.findViewById(R.id.fourth_layout);
-        newsletter_layout = (LinearLayout) view.findViewById(R.id.newsletter_layout);
-        txt_greetingmsg = (TextView) view.findViewById(R.id.txt_greetingmsg);
-        track_layout = (LinearLayout) view.findViewById(R.id.track_layout);
-        newsandevents_layout = (LinearLayout) view.findViewById(R.id.newsandevents_layout);
-        pay_fees_layout = (LinearLayout) view.findViewById(R.id.pay_fees_layout);
-       rv_list_banner = (RecyclerView) view.findViewById(R.id.rv_list_banner);
-        apply_leave_layout = (LinearLayout) view.findViewById(R.id.apply_leave_layout);
-        meet_staff_layout = (LinearLayout) view.findViewById(R.id.meet_staff_layout);
+        txt_hwnotification_count = view.findViewById(R.id.txt_hwnotification_count);
+        txt_msgnotification_count = view.findViewById(R.id.txt_msgnotification_count);
+        txt_weeklynotification_count = view.findViewById(R.id.txt_weeklynotification_count);
+        txt_schoolnotification_count = view.findViewById(R.id.txt_schoolnotification_count);
+        txt_fav_count = view.findViewById(R.id.txt_fav_count);
+        txt_schooldocx_count = view.findViewById(R.id.txt_schooldocx_count);
+        student_profile_layout = view.findViewById(R.id.student_profile_layout);
+        sun = view.findViewById(R.id.sun);
+        fourth_layout = view.findViewById(R.id.fourth_layout);
+        newsletter_layout = view.findViewById(R.id.newsletter_layout);
+        txt_greetingmsg = view.findViewById(R.id.txt_greetingmsg);
+        track_layout = view.findViewById(R.id.track_layout);
+        newsandevents_layout = view.findViewById(R.id.newsandevents_layout);
+        pay_fees_layout = view.findViewById(R.id.pay_fees_layout);
+       rv_list_banner = view.findViewById(R.id.rv_list_banner);
+        apply_leave_layout = view.findViewById(R.id.apply_leave_layout);
+        meet_staff_layout = view.findViewById(R.id.meet_staff_layout);
 
 
         // This must run after the daily_* badge layouts above are bound, because it sets their
@@ -267,7 +267,7 @@ public class HomeFragment extends Fragment {
         });
 
 
-        txt_user_name = (TextView) view.findViewById(R.id.txt_user_name);
+        txt_user_name = view.findViewById(R.id.txt_user_name);
         txt_user_name.setText(user_name);
         gettimefromandroid();
 

@@ -53,16 +53,16 @@ RecyclerView rv_leavelist;
         apiService = RetrofitSingleton.creaservice(ApiService.class);
         rv_leavelist =findViewById(R.id.rv_leavelist);
         textView =findViewById(R.id.txt_nodata);
-        layout_back_arrow = (LinearLayout)findViewById(R.id.layout_back_arrow);
+        layout_back_arrow = findViewById(R.id.layout_back_arrow);
         layout_back_arrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 LeaveListActivity.this.onBackPressed();
             }
         });
-        toolbartextView = (TextView)findViewById(R.id.toolbar_title);
+        toolbartextView = findViewById(R.id.toolbar_title);
         toolbartextView.setText("Leave Request");
-        threedots = (ImageView)findViewById(R.id.threedots);
+        threedots = findViewById(R.id.threedots);
         // The three-dots button is hidden, so its click listener below cannot fire while it stays
         // GONE.
         threedots.setVisibility(View.GONE);

@@ -69,13 +69,13 @@ Dialog bookdialog;
         mySharedPreference = new MySharedPreference(this);
         messageDepartmentlist = new ArrayList<>();
         apiService = RetrofitSingleton.creaservice(ApiService.class);
-        layout_back_arrow = (LinearLayout) findViewById(R.id.layout_back_arrow);
-        textView = (TextView) findViewById(R.id.toolbar_title);
+        layout_back_arrow = findViewById(R.id.layout_back_arrow);
+        textView = findViewById(R.id.toolbar_title);
         txt_nodateAvailable = findViewById(R.id.txt_nodateAvailable);
         textView.setText("Meet Staff");
-        threedots = (ImageView) findViewById(R.id.threedots);
-        edt_description_reason = (EditText) findViewById(R.id.edt_description_reason);
-        create_msg_button = (Button) findViewById(R.id.create_msg_button);
+        threedots = findViewById(R.id.threedots);
+        edt_description_reason = findViewById(R.id.edt_description_reason);
+        create_msg_button = findViewById(R.id.create_msg_button);
         create_msg_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,8 +83,8 @@ Dialog bookdialog;
             }
         });
         threedots.setVisibility(View.GONE);
-        spinner_document = (Spinner) findViewById(R.id.spinner_select_department);
-        spinner_select_date = (Spinner) findViewById(R.id.spinner_select_date);
+        spinner_document = findViewById(R.id.spinner_select_department);
+        spinner_select_date = findViewById(R.id.spinner_select_date);
 
         // Departments load once, here. When offline, the department spinner gets no adapter and
         // nothing retries.
@@ -381,7 +381,7 @@ Dialog bookdialog;
         bookdialog.setContentView(R.layout.appointmentshedule);
         bookdialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         bookdialog.show();
-        btb_submission = (Button) bookdialog.findViewById(R.id.appointment_schedule);
+        btb_submission = bookdialog.findViewById(R.id.appointment_schedule);
         btb_submission.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -47,14 +47,14 @@ public class NewsandEvents_Activity extends AppCompatActivity implements Downloa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_events);
 
-        layout_back_arrow = (LinearLayout) findViewById(R.id.layout_back_arrow);
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
-        threedots = (ImageView) findViewById(R.id.threedots);
-        root = (LinearLayout) findViewById(R.id.remote_pdf_root_events_docx);
-        linear_layout_events= (LinearLayout) findViewById(R.id.linear_layout_events);
-        linear_layout_weblink= (LinearLayout) findViewById(R.id.linear_layout_weblink);
-        txt_weburl= (TextView) findViewById(R.id.txt_weburl);
-        txt_description= (TextView) findViewById(R.id.txt_description);
+        layout_back_arrow = findViewById(R.id.layout_back_arrow);
+        toolbar_title = findViewById(R.id.toolbar_title);
+        threedots = findViewById(R.id.threedots);
+        root = findViewById(R.id.remote_pdf_root_events_docx);
+        linear_layout_events= findViewById(R.id.linear_layout_events);
+        linear_layout_weblink= findViewById(R.id.linear_layout_weblink);
+        txt_weburl= findViewById(R.id.txt_weburl);
+        txt_description= findViewById(R.id.txt_description);
 
         threedots.setVisibility(View.GONE);
 

@@ -20,7 +20,7 @@ public class NotificationMessage extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.messageisontheway);
-        btb_submission = (Button) findViewById(R.id.msgontheway);
+        btb_submission = findViewById(R.id.msgontheway);
         btb_submission.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -25,7 +25,7 @@ public class NotificationScreen extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.notificationlist);
-        notificationlist= (RecyclerView) findViewById(R.id.rv_list);
+        notificationlist= findViewById(R.id.rv_list);
 
 
 

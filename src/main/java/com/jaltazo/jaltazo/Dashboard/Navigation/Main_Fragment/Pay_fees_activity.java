@@ -33,13 +33,13 @@ public class Pay_fees_activity extends AppCompatActivity {
         setContentView(R.layout.activity_payfees);
 
 
-        uniform_books_layout = (LinearLayout) findViewById(R.id.uniform_books_layout);
-        feeyspayment = (LinearLayout) findViewById(R.id.feeyspayment);
-        fees_splitup = (LinearLayout) findViewById(R.id.fees_splitup);
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
+        uniform_books_layout = findViewById(R.id.uniform_books_layout);
+        feeyspayment = findViewById(R.id.feeyspayment);
+        fees_splitup = findViewById(R.id.fees_splitup);
+        toolbar_title = findViewById(R.id.toolbar_title);
         toolbar_title.setText("Pay Fees");
 
-        threedots = (ImageView) findViewById(R.id.threedots);
+        threedots = findViewById(R.id.threedots);
         // While threedots stays hidden, the click listener below cannot be triggered from this
         // screen.
         threedots.setVisibility(View.GONE);
@@ -64,7 +64,7 @@ public class Pay_fees_activity extends AppCompatActivity {
         // Created in onCreate, before either payment row can be tapped, because both click
         // handlers read from it.
         mySharedPreference = new MySharedPreference(Pay_fees_activity.this);
-        layout_back_arrow = (LinearLayout) findViewById(R.id.layout_back_arrow);
+        layout_back_arrow = findViewById(R.id.layout_back_arrow);
         layout_back_arrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

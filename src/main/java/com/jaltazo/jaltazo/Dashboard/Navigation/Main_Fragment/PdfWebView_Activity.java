@@ -54,17 +54,17 @@ public class PdfWebView_Activity extends AppCompatActivity implements DownloadFi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_schooldocx);
 
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
-        layout_back_arrow = (LinearLayout) findViewById(R.id.layout_back_arrow);
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
-        threedots = (ImageView) findViewById(R.id.threedots);
-        textView = (TextView) findViewById(R.id.pdf_title);
+        toolbar_title = findViewById(R.id.toolbar_title);
+        layout_back_arrow = findViewById(R.id.layout_back_arrow);
+        toolbar_title = findViewById(R.id.toolbar_title);
+        threedots = findViewById(R.id.threedots);
+        textView = findViewById(R.id.pdf_title);
         threedots.setVisibility(View.VISIBLE);
 
         toolbar_title.setText("Academic Docs");
 
 
-        root = (LinearLayout) findViewById(R.id.remote_pdf_root_school_docx);
+        root = findViewById(R.id.remote_pdf_root_school_docx);
 
         layout_back_arrow.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -50,16 +50,16 @@ public class RaksDigitalfavsite extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_raksfavsite);
-        textView = (TextView) findViewById(R.id.txt_data);
+        textView = findViewById(R.id.txt_data);
 
         mySharedPreference = new MySharedPreference(getApplicationContext());
-        layout_back_arrow = (LinearLayout) findViewById(R.id.layout_back_arrow);
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
-        threedots = (ImageView) findViewById(R.id.threedots);
+        layout_back_arrow = findViewById(R.id.layout_back_arrow);
+        toolbar_title = findViewById(R.id.toolbar_title);
+        threedots = findViewById(R.id.threedots);
 
         toolbar_title.setText("Raks Favourite Sites");
         threedots.setVisibility(View.GONE);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_raksfavsite);
+        recyclerView = findViewById(R.id.rv_raksfavsite);
 
         layout_back_arrow.setOnClickListener(new View.OnClickListener() {
             @Override

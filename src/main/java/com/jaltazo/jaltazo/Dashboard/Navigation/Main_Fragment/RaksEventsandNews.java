@@ -52,12 +52,12 @@ public class RaksEventsandNews extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_raksfavsite);
-        textView=(TextView)findViewById(R.id.txt_data);
+        textView=findViewById(R.id.txt_data);
         mySharedPreference=new MySharedPreference(getApplicationContext());
-        layout_back_arrow = (LinearLayout) findViewById(R.id.layout_back_arrow);
+        layout_back_arrow = findViewById(R.id.layout_back_arrow);
 
-        toolbar_title=(TextView)findViewById(R.id.toolbar_title);
-        threedots=(ImageView) findViewById(R.id.threedots);
+        toolbar_title=findViewById(R.id.toolbar_title);
+        threedots=findViewById(R.id.threedots);
 
         toolbar_title.setText("Raks News & Events");
         // The menu icon is hidden, so the click handler attached to it below cannot be reached
@@ -65,7 +65,7 @@ public class RaksEventsandNews extends AppCompatActivity {
         threedots.setVisibility(View.GONE);
         Log.e("TAG","TESTEDNEWSANDEVENTS1");
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv_raksfavsite);
+        recyclerView = findViewById(R.id.rv_raksfavsite);
 
 
         layout_back_arrow.setOnClickListener(new View.OnClickListener() {

@@ -84,7 +84,7 @@ public class RaksfaveAdapter extends RecyclerView.Adapter<RaksfaveAdapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.description = (TextView) itemView.findViewById(R.id.text_title);
+            this.description = itemView.findViewById(R.id.text_title);
             this.layout_title = itemView.findViewById(R.id.layout_title);
 
 

@@ -31,11 +31,11 @@ public class SchoolDocx extends AppCompatActivity {
         setContentView(R.layout.activity_school_docx);
         // The field names do not match the view IDs. uniform_books_layout is the handbooks row,
         // and feeyspayment is the academic docs row.
-        uniform_books_layout = (LinearLayout)findViewById(R.id.handbooks_books_layout);
-        feeyspayment = (LinearLayout) findViewById(R.id.acedimc_docx_layout);
-        toolbar_title = (TextView)findViewById(R.id.toolbar_title);
+        uniform_books_layout = findViewById(R.id.handbooks_books_layout);
+        feeyspayment = findViewById(R.id.acedimc_docx_layout);
+        toolbar_title = findViewById(R.id.toolbar_title);
         toolbar_title.setText("School Docs");
-        threedots=(ImageView) findViewById(R.id.threedots);
+        threedots=findViewById(R.id.threedots);
         threedots.setVisibility(View.GONE);
 
         // The menu icon is hidden above, so this handler only fires if the icon is made visible.
@@ -51,7 +51,7 @@ public class SchoolDocx extends AppCompatActivity {
 
 
         mySharedPreference= new MySharedPreference(SchoolDocx.this);
-        layout_back_arrow = (LinearLayout) findViewById(R.id.layout_back_arrow);
+        layout_back_arrow = findViewById(R.id.layout_back_arrow);
         layout_back_arrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

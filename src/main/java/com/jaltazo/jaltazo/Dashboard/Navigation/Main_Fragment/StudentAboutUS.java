@@ -100,11 +100,11 @@ public class StudentAboutUS extends AppCompatActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_studentaboutus);
         mySharedPreference = new MySharedPreference(this);
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
+        toolbar_title = findViewById(R.id.toolbar_title);
         toolbar_title.setText("About Me");
-        threedots = (ImageView) findViewById(R.id.threedots);
+        threedots = findViewById(R.id.threedots);
         threedots.setVisibility(View.GONE);
-        layout_back_arrow = (LinearLayout) findViewById(R.id.layout_back_arrow);
+        layout_back_arrow = findViewById(R.id.layout_back_arrow);
         layout_back_arrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -135,7 +135,7 @@ public class StudentAboutUS extends AppCompatActivity implements
     }
 
     private void list(int id, RecyclerView.Adapter adapter, boolean horizontal) {
-        RecyclerView recyclerView = (RecyclerView) findViewById(id);
+        RecyclerView recyclerView = findViewById(id);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, horizontal ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL, false));
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
@@ -160,7 +160,7 @@ public class StudentAboutUS extends AppCompatActivity implements
                         viewalldialog.dismiss();
                     }
                 });
-                RecyclerView recyclerView = (RecyclerView) viewalldialog.findViewById(R.id.rv_viewall);
+                RecyclerView recyclerView = viewalldialog.findViewById(R.id.rv_viewall);
                 recyclerView.setLayoutManager(new LinearLayoutManager(StudentAboutUS.this));
                 recyclerView.setAdapter(adapter);
                 viewalladapter = adapter;

@@ -64,7 +64,7 @@ public class StudentAssesments extends AppCompatActivity implements DownloadFile
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_studentsassements);
         apiService = RetrofitSingleton.creaservice(ApiService.class);
-        layout_back_arrow = (LinearLayout) findViewById(R.id.layout_back_arrow);
+        layout_back_arrow = findViewById(R.id.layout_back_arrow);
         mySharedPreference = new MySharedPreference(this);
         layout_back_arrow.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,17 +72,17 @@ public class StudentAssesments extends AppCompatActivity implements DownloadFile
                 onBackPressed();
             }
         });
-        textView = (TextView) findViewById(R.id.toolbar_title);
-        txt_noupdate_available = (TextView) findViewById(R.id.txt_noupdate_available);
-        txt_startdate_end_date = (TextView) findViewById(R.id.txt_startdate_end_date);
+        textView = findViewById(R.id.toolbar_title);
+        txt_noupdate_available = findViewById(R.id.txt_noupdate_available);
+        txt_startdate_end_date = findViewById(R.id.txt_startdate_end_date);
         textView.setText("Student Assessments");
-        threedots=(ImageView) findViewById(R.id.threedots);
-        img_weekly_update = (ImageView) findViewById(R.id.img_weekly_update);
+        threedots=findViewById(R.id.threedots);
+        img_weekly_update = findViewById(R.id.img_weekly_update);
         threedots.setVisibility(View.GONE);
 
 
         mWebview = findViewById(R.id.weekly_update_web_view);
-        root = (LinearLayout) findViewById(R.id.remote_pdf_root);
+        root = findViewById(R.id.remote_pdf_root);
 
 
         // The schedule is requested only when a network is reported. Otherwise a toast is shown

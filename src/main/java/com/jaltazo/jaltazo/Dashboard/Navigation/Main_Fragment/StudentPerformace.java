@@ -31,18 +31,18 @@ public class StudentPerformace extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.studentperformace);
-        toolbartextView = (TextView) findViewById(R.id.toolbar_title);
+        toolbartextView = findViewById(R.id.toolbar_title);
         toolbartextView.setText("Student Performace");
-        threedots = (ImageView) findViewById(R.id.threedots);
+        threedots = findViewById(R.id.threedots);
         // The menu icon is hidden, so its handler below fires only if the icon is made visible
         // again.
         threedots.setVisibility(View.GONE);
-        textView = (TextView) findViewById(R.id.txt_nodata);
+        textView = findViewById(R.id.txt_nodata);
 
 
 
-        layout_back_arrow = (LinearLayout) findViewById(R.id.layout_back_arrow);
-        monthly_report_layout = (LinearLayout) findViewById(R.id.monthly_report_layout);
+        layout_back_arrow = findViewById(R.id.layout_back_arrow);
+        monthly_report_layout = findViewById(R.id.monthly_report_layout);
         layout_back_arrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

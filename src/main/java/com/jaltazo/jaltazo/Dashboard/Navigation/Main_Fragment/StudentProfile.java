@@ -33,18 +33,18 @@ public class StudentProfile extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.studentprofile);
-        toolbartextView = (TextView) findViewById(R.id.toolbar_title);
+        toolbartextView = findViewById(R.id.toolbar_title);
         toolbartextView.setText("Student Profile");
-        threedots = (ImageView) findViewById(R.id.threedots);
+        threedots = findViewById(R.id.threedots);
         // The menu icon is hidden, so its handler below fires only if the icon is made visible.
         threedots.setVisibility(View.GONE);
-        textView = (TextView) findViewById(R.id.txt_nodata);
-        studentabout_us_assment = (LinearLayout) findViewById(R.id.studentabout_us_assment);
-        studentpeformace_layout = (LinearLayout) findViewById(R.id.studentpeformace_layout);
+        textView = findViewById(R.id.txt_nodata);
+        studentabout_us_assment = findViewById(R.id.studentabout_us_assment);
+        studentpeformace_layout = findViewById(R.id.studentpeformace_layout);
         mySharedPreference=new MySharedPreference(this);
 
-        layout_back_arrow = (LinearLayout) findViewById(R.id.layout_back_arrow);
-        student_badge_layout = (LinearLayout) findViewById(R.id.student_badge_layout);
+        layout_back_arrow = findViewById(R.id.layout_back_arrow);
+        student_badge_layout = findViewById(R.id.student_badge_layout);
         layout_back_arrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -83,7 +83,7 @@ public class Weekly_Activity extends AppCompatActivity implements DownloadFile.L
         setContentView(R.layout.activity_weekly_update);
         apiService= RetrofitSingleton.creaservice(ApiService.class);
 
-        layout_back_arrow=(LinearLayout)findViewById(R.id.layout_back_arrow);
+        layout_back_arrow=findViewById(R.id.layout_back_arrow);
         mySharedPreference=new MySharedPreference(Weekly_Activity.this);
         layout_back_arrow.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -91,17 +91,17 @@ public class Weekly_Activity extends AppCompatActivity implements DownloadFile.L
                onBackPressed();
             }
         });
-        textView =(TextView)findViewById(R.id.toolbar_title);
-        prv_btn=(Button)findViewById(R.id.prv_btn);
-        txt_noupdate_available=(TextView)findViewById(R.id.txt_noupdate_available);
-        txt_startdate_end_date=(TextView)findViewById(R.id.txt_startdate_end_date);
+        textView =findViewById(R.id.toolbar_title);
+        prv_btn=findViewById(R.id.prv_btn);
+        txt_noupdate_available=findViewById(R.id.txt_noupdate_available);
+        txt_startdate_end_date=findViewById(R.id.txt_startdate_end_date);
         textView.setText("Weekly Update");
-        threedots=(ImageView)findViewById(R.id.threedots);
-        img_weekly_update=(ImageView)findViewById(R.id.img_weekly_update);
-        image_events=(ImageView)findViewById(R.id.image_events);
+        threedots=findViewById(R.id.threedots);
+        img_weekly_update=findViewById(R.id.img_weekly_update);
+        image_events=findViewById(R.id.image_events);
            threedots.setVisibility(View.GONE);
-        mWebview=(WebView)findViewById(R.id.weekly_update_web_view);
-        root = (LinearLayout) findViewById(R.id.remote_pdf_root);
+        mWebview=findViewById(R.id.weekly_update_web_view);
+        root = findViewById(R.id.remote_pdf_root);
         boolean connection_value= GlobalMethods.isNetworkAvailable(Weekly_Activity.this);
         if (connection_value==true)
         {
