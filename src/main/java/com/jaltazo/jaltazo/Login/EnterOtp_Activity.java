@@ -504,27 +504,23 @@ public class EnterOtp_Activity extends AppCompatActivity {
 
 
                 if (i == 0) {
-                    int i1 = i;
-                    char x = s.charAt(i1); // Obtain character using charAt() method
+                    char x = s.charAt(i); // Obtain character using charAt() method
                     String otpone = String.valueOf(x);
 
                     edt_Otp_one.setText(otpone);
 
                 } else if (i == 1) {
-                    int i1 = i;
-                    char x = s.charAt(i1); // Obtain character using charAt() method
+                    char x = s.charAt(i); // Obtain character using charAt() method
                     String otptwo = String.valueOf(x);
                     edt_Otp_two.setText(otptwo);
 
                 } else if (i == 2) {
-                    int i1 = i;
-                    char x = s.charAt(i1); // Obtain character using charAt() method
+                    char x = s.charAt(i); // Obtain character using charAt() method
                     String otpthree = String.valueOf(x);
                     edt_Otp_three.setText(otpthree);
 
                 } else if (i == 3) {
-                    int i1 = i;
-                    char x = s.charAt(i1); // Obtain character using charAt() method
+                    char x = s.charAt(i); // Obtain character using charAt() method
                     String otpfour = String.valueOf(x);
                     edt_Otp_four.setText(otpfour);
 

@@ -44,11 +44,11 @@ public class RetrofitSingleton {
             okhttpclient = new OkHttpClient.Builder();
             okhttpclient.addInterceptor(interceptor);
             okhttpclient.retryOnConnectionFailure(true);
-            if(Build.VERSION.SDK_INT>= 9){
+            if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.GINGERBREAD){
                 // Connect and read each wait up to 10 minutes before failing.
                 okhttpclient.connectTimeout(10, TimeUnit.MINUTES);
             }
-            if(Build.VERSION.SDK_INT>=9){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.GINGERBREAD){
                 okhttpclient.readTimeout(10, TimeUnit.MINUTES);
             }
         }

@@ -86,7 +86,7 @@ public class HomeFragment extends Fragment {
         helper = new DatabaseHelper(getActivity());
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23. It turns the status bar icons
         // dark so they stay readable on the white status bar set below.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int flags;
             flags = view.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             view.setSystemUiVisibility(flags);
