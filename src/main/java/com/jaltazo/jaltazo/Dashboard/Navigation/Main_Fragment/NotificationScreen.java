@@ -42,70 +42,70 @@ public class NotificationScreen extends AppCompatActivity{
      * (setMaintext). The two identical "New Achievement" entries are kept as separate rows.
      */
     private void addList() {
-        ItemAdapterNotification aboutTemplateClass = new ItemAdapterNotification();
+        ItemAdapterNotification englishHomework = new ItemAdapterNotification();
 
-        aboutTemplateClass.setImage(R.drawable.homework);
-        aboutTemplateClass.setText("Created on Sep 4");
-        aboutTemplateClass.setMaintext("English Homework");
-        mList.add(aboutTemplateClass);
+        englishHomework.setImage(R.drawable.homework);
+        englishHomework.setText("Created on Sep 4");
+        englishHomework.setMaintext("English Homework");
+        mList.add(englishHomework);
 
-        ItemAdapterNotification aboutTemplateClass0 = new ItemAdapterNotification();
+        ItemAdapterNotification hindiHomework = new ItemAdapterNotification();
 
-        aboutTemplateClass0.setImage(R.drawable.homework);
-        aboutTemplateClass0.setText("Created on Sep 4");
-        aboutTemplateClass0.setMaintext("Hindi Homework");
-        mList.add(aboutTemplateClass0);
-
-
-        ItemAdapterNotification aboutTemplateClass1 = new ItemAdapterNotification();
-
-        aboutTemplateClass1.setImage(R.drawable.monthlyreport);
-        aboutTemplateClass1.setText("Created on Sep 5");
-        aboutTemplateClass1.setMaintext("Monthly Report");
-        mList.add(aboutTemplateClass1);
-
-        ItemAdapterNotification aboutTemplateClass2 = new ItemAdapterNotification();
-
-        aboutTemplateClass2.setImage(R.drawable.newachievement);
-        aboutTemplateClass2.setText("Assigned on Sep 5");
-        aboutTemplateClass2.setMaintext("New Achievement");
-        mList.add(aboutTemplateClass2);
+        hindiHomework.setImage(R.drawable.homework);
+        hindiHomework.setText("Created on Sep 4");
+        hindiHomework.setMaintext("Hindi Homework");
+        mList.add(hindiHomework);
 
 
-        ItemAdapterNotification aboutTemplateClass21 = new ItemAdapterNotification();
+        ItemAdapterNotification monthlyReport = new ItemAdapterNotification();
 
-        aboutTemplateClass21.setImage(R.drawable.newachievement);
-        aboutTemplateClass21.setText("Assigned on Sep 5");
-        aboutTemplateClass21.setMaintext("New Achievement");
-        mList.add(aboutTemplateClass21);
+        monthlyReport.setImage(R.drawable.monthlyreport);
+        monthlyReport.setText("Created on Sep 5");
+        monthlyReport.setMaintext("Monthly Report");
+        mList.add(monthlyReport);
 
-        ItemAdapterNotification aboutTemplateClass22 = new ItemAdapterNotification();
+        ItemAdapterNotification achievement = new ItemAdapterNotification();
 
-        aboutTemplateClass22.setImage(R.drawable.newsletternotifation);
-        aboutTemplateClass22.setText("Added on Sep 5");
-        aboutTemplateClass22.setMaintext("Newsletter Added");
-        mList.add(aboutTemplateClass22);
+        achievement.setImage(R.drawable.newachievement);
+        achievement.setText("Assigned on Sep 5");
+        achievement.setMaintext("New Achievement");
+        mList.add(achievement);
 
-        ItemAdapterNotification aboutTemplateClass3 = new ItemAdapterNotification();
 
-        aboutTemplateClass3.setImage(R.drawable.newsevent);
-        aboutTemplateClass3.setText("Created on Sep 5");
-        aboutTemplateClass3.setMaintext("New Event");
-        mList.add(aboutTemplateClass3);
+        ItemAdapterNotification achievement2 = new ItemAdapterNotification();
 
-        ItemAdapterNotification aboutTemplateClass31 = new ItemAdapterNotification();
+        achievement2.setImage(R.drawable.newachievement);
+        achievement2.setText("Assigned on Sep 5");
+        achievement2.setMaintext("New Achievement");
+        mList.add(achievement2);
 
-        aboutTemplateClass31.setImage(R.drawable.schoolcalendarnotification);
-        aboutTemplateClass31.setText("Updated on Sep 5");
-        aboutTemplateClass31.setMaintext("School Calendar");
-        mList.add(aboutTemplateClass31);
+        ItemAdapterNotification newsletter = new ItemAdapterNotification();
 
-        ItemAdapterNotification aboutTemplateClass4 = new ItemAdapterNotification();
+        newsletter.setImage(R.drawable.newsletternotifation);
+        newsletter.setText("Added on Sep 5");
+        newsletter.setMaintext("Newsletter Added");
+        mList.add(newsletter);
 
-        aboutTemplateClass4.setImage(R.drawable.messagenotification);
-        aboutTemplateClass4.setText("Received on Sep 5");
-        aboutTemplateClass4.setMaintext("New Message");
-        mList.add(aboutTemplateClass4);
+        ItemAdapterNotification newEvent = new ItemAdapterNotification();
+
+        newEvent.setImage(R.drawable.newsevent);
+        newEvent.setText("Created on Sep 5");
+        newEvent.setMaintext("New Event");
+        mList.add(newEvent);
+
+        ItemAdapterNotification schoolCalendar = new ItemAdapterNotification();
+
+        schoolCalendar.setImage(R.drawable.schoolcalendarnotification);
+        schoolCalendar.setText("Updated on Sep 5");
+        schoolCalendar.setMaintext("School Calendar");
+        mList.add(schoolCalendar);
+
+        ItemAdapterNotification newMessage = new ItemAdapterNotification();
+
+        newMessage.setImage(R.drawable.messagenotification);
+        newMessage.setText("Received on Sep 5");
+        newMessage.setMaintext("New Message");
+        mList.add(newMessage);
     }
 
 
