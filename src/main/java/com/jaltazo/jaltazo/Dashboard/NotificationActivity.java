@@ -32,7 +32,7 @@ import java.util.List;
 public class NotificationActivity extends AppCompatActivity {
     MySharedPreference mySharedPreference;
     DatabaseHelper helper;
-    NotificationList eventList;
+    NotificationList notification;
     RecyclerView rv_notificationlist;
     LinearLayout layout_back_arrow;
     ImageView threedots;
@@ -126,12 +126,12 @@ public class NotificationActivity extends AppCompatActivity {
 
             // Each row gets a fresh object so list entries are not shared. The field ends up
             // holding only the last row.
-            eventList = new NotificationList();
-            eventList.setId(id);
-            eventList.setTitle(title);
-            eventList.setBody(body);
-            eventList.setNotification_id(notification_id);
-            notificationLists.add(eventList);
+            notification = new NotificationList();
+            notification.setId(id);
+            notification.setTitle(title);
+            notification.setBody(body);
+            notification.setNotification_id(notification_id);
+            notificationLists.add(notification);
 
         }
         getalldata.close();

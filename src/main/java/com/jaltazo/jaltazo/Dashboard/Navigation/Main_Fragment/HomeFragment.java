@@ -61,7 +61,7 @@ public class HomeFragment extends Fragment {
     ApiService apiService;
     DatabaseHelper helper;
     String tokenid, token;
-    NotificationList eventList;
+    NotificationList notification;
     List<NotificationList> notificationLists = new ArrayList<>();
     MySharedPreference mySharedPreference;
     String user_name;
@@ -518,11 +518,11 @@ public class HomeFragment extends Fragment {
      * Their order here is the order they scroll in.
      */
     private void prepareData() {
-        Bannerpojo movie = new Bannerpojo("Psychosocial Support for Children during Covid-19", R.drawable.caregivers, R.drawable.headertwo, "Read More");
-        bannerpojos.add(movie);
+        Bannerpojo banner = new Bannerpojo("Psychosocial Support for Children during Covid-19", R.drawable.caregivers, R.drawable.headertwo, "Read More");
+        bannerpojos.add(banner);
 
-        movie = new Bannerpojo("Vision of Lil and Raks Jaltazo", R.drawable.vision, R.drawable.pdfone, "Read More");
-        bannerpojos.add(movie);
+        banner = new Bannerpojo("Vision of Lil and Raks Jaltazo", R.drawable.vision, R.drawable.pdfone, "Read More");
+        bannerpojos.add(banner);
 
         mAdapter.notifyDataSetChanged();
 
@@ -553,14 +553,14 @@ public class HomeFragment extends Fragment {
             final String notification_id = res.getString(3);
 
 
-            eventList = new NotificationList();
+            notification = new NotificationList();
 
-            eventList.setId(id);
-            eventList.setTitle(title);
-            eventList.setBody(body);
-            eventList.setNotification_id(notification_id);
+            notification.setId(id);
+            notification.setTitle(title);
+            notification.setBody(body);
+            notification.setNotification_id(notification_id);
 
-            notificationLists.add(eventList);
+            notificationLists.add(notification);
 
 
         }

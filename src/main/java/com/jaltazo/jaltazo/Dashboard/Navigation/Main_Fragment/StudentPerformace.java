@@ -25,7 +25,7 @@ public class StudentPerformace extends AppCompatActivity {
     TextView toolbartextView, textView;
     ImageView threedots;
     private Students_report_Adapter mAdapter;
-    private List<Student_performace_pojo> movieList = new ArrayList<>();
+    private List<Student_performace_pojo> performanceList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
