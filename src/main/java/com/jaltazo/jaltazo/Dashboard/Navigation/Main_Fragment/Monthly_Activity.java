@@ -42,7 +42,7 @@ public class Monthly_Activity extends AppCompatActivity {
     RecyclerView recyclerView;
     TextView textView;
     ImageView threedots;
-    MonthlyreportAdapter raksfaveAdapter;
+    MonthlyreportAdapter monthlyreportAdapter;
     ProgressDialog progressDialog;
     ApiService apiService;
     /**
@@ -82,7 +82,7 @@ public class Monthly_Activity extends AppCompatActivity {
         // With no network the request is never made. The screen keeps its layout defaults and only
         // a toast is shown.
         if (GlobalMethods.isNetworkAvailable(this)){
-            callfavapi();
+            callmonthlyreportapi();
         }else
             {
             Toast.makeText(this, getString(R.string.internet), Toast.LENGTH_SHORT).show();
@@ -103,7 +103,7 @@ public class Monthly_Activity extends AppCompatActivity {
      * Shows a blocking progress dialog, then requests the report list using the saved token and
      * student id.
      */
-    private void callfavapi(){
+    private void callmonthlyreportapi(){
         Log.e("TAG","MONTHLYREPORTAPI CALLED");
         progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
         progressDialog.setMessage("Please Wait...");
@@ -139,12 +139,12 @@ public class Monthly_Activity extends AppCompatActivity {
                         recyclerView.setVisibility(View.VISIBLE);
                         // A new adapter and layout manager are built for each response rather than
                         // updating existing ones.
-                        raksfaveAdapter = new MonthlyreportAdapter(myListData,Monthly_Activity.this);
+                        monthlyreportAdapter = new MonthlyreportAdapter(myListData,Monthly_Activity.this);
                         LinearLayoutManager layoutManager = new LinearLayoutManager(Monthly_Activity.this);
 
                         recyclerView.setLayoutManager(layoutManager);
                         recyclerView.setItemAnimator(new DefaultItemAnimator());
-                        recyclerView.setAdapter(raksfaveAdapter);
+                        recyclerView.setAdapter(monthlyreportAdapter);
                     }else {
                         textView.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);

@@ -44,7 +44,7 @@ public class NewsLetterLayout extends AppCompatActivity {
 
     ProgressDialog progressDialog;
 
-    NewsLetterAdapter raksfaveAdapter;
+    NewsLetterAdapter newsLetterAdapter;
 
 
     ApiService apiService;
@@ -80,7 +80,7 @@ public class NewsLetterLayout extends AppCompatActivity {
         // With no network the request is never made. The screen keeps its layout defaults and only
         // a toast is shown.
         if (GlobalMethods.isNetworkAvailable(this)){
-            callfavapi();
+            callnewsletterapi();
         }else
         {
             Toast.makeText(this, getString(R.string.internet), Toast.LENGTH_SHORT).show();
@@ -97,7 +97,7 @@ public class NewsLetterLayout extends AppCompatActivity {
 
 
     }
-    private void callfavapi(){
+    private void callnewsletterapi(){
         progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();
@@ -129,13 +129,13 @@ public class NewsLetterLayout extends AppCompatActivity {
                         if (myListData.size() > 0) {
                             textView.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.VISIBLE);
-                            raksfaveAdapter = new NewsLetterAdapter(myListData, NewsLetterLayout.this);
+                            newsLetterAdapter = new NewsLetterAdapter(myListData, NewsLetterLayout.this);
                             // The layout manager only needs application context. The adapter gets
                             // the activity because it calls startActivity when a row is tapped.
                             LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
                             recyclerView.setLayoutManager(layoutManager);
                             recyclerView.setItemAnimator(new DefaultItemAnimator());
-                            recyclerView.setAdapter(raksfaveAdapter);
+                            recyclerView.setAdapter(newsLetterAdapter);
                         } else {
                             textView.setVisibility(View.VISIBLE);
                             recyclerView.setVisibility(View.GONE);

@@ -35,7 +35,7 @@ import retrofit2.Response;
  * no-data text when the server returns an empty list.
  */
 public class RaksEventsandNews extends AppCompatActivity {
-    NewsandEventsAdapter raksfaveAdapter;
+    NewsandEventsAdapter newsandEventsAdapter;
     RecyclerView recyclerView;
     LinearLayout layout_back_arrow;
     ProgressDialog progressDialog;
@@ -77,7 +77,7 @@ public class RaksEventsandNews extends AppCompatActivity {
         // The request is sent only when a network is reported. Otherwise a short toast is shown
         // and the views keep their layout defaults.
         if (GlobalMethods.isNetworkAvailable(RaksEventsandNews.this)) {
-            callfavapi();
+            callnewseventsapi();
         } else {
             Toast.makeText(getApplicationContext(), getString(R.string.internet), Toast.LENGTH_SHORT).show();
 
@@ -96,7 +96,7 @@ public class RaksEventsandNews extends AppCompatActivity {
      * Shows a progress dialog, reads the token and student ID from preferences and fetches the
      * list asynchronously. Every callback path dismisses the dialog before doing anything else.
      */
-    private void callfavapi() {
+    private void callnewseventsapi() {
         progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();
@@ -111,23 +111,23 @@ public class RaksEventsandNews extends AppCompatActivity {
             public void onResponse(Call<GetNewsevents> call, Response<GetNewsevents> response) {
                 if (response.isSuccessful()) {
                     progressDialog.dismiss();
-                    GetNewsevents raksFavsite = response.body();
+                    GetNewsevents getNewsevents = response.body();
                     // Only status "1" changes the screen. Any other status leaves the list and the
                     // no-data text as they were.
-                    if (raksFavsite.getStatus().equals("1")) {
+                    if (getNewsevents.getStatus().equals("1")) {
                         // The field is replaced with the response list, not appended to, so a
                         // repeat call shows only the latest data.
-                        myListData = raksFavsite.getHandbookURL();
+                        myListData = getNewsevents.getHandbookURL();
                         // An empty list shows the text and hides the recycler. The layout manager
                         // and adapter are attached only when there is at least one item.
                         if (myListData.size() > 0) {
                             textView.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.VISIBLE);
-                            raksfaveAdapter = new NewsandEventsAdapter(myListData, RaksEventsandNews.this);
+                            newsandEventsAdapter = new NewsandEventsAdapter(myListData, RaksEventsandNews.this);
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
                             recyclerView.setLayoutManager(linearLayoutManager);
                             recyclerView.setItemAnimator(new DefaultItemAnimator());
-                            recyclerView.setAdapter(raksfaveAdapter);
+                            recyclerView.setAdapter(newsandEventsAdapter);
                         }else {
                             textView.setVisibility(View.VISIBLE);
                             recyclerView.setVisibility(View.GONE);
