@@ -104,7 +104,7 @@ public class HomeFragment extends Fragment {
         circleImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                calltest();
+                openaboutus();
             }
         });
 
@@ -578,8 +578,8 @@ public class HomeFragment extends Fragment {
     private void callstudentdocx() {
         tokenid = mySharedPreference.getPreferenceString("TOKEN_ID");
         apiService = RetrofitSingleton.creaservice(ApiService.class);
-        Call<HandbookUrl> resendcall = apiService.HANDBOOK_URL_CALL("Bearer " + tokenid);
-        resendcall.enqueue(new Callback<HandbookUrl>() {
+        Call<HandbookUrl> call = apiService.HANDBOOK_URL_CALL("Bearer " + tokenid);
+        call.enqueue(new Callback<HandbookUrl>() {
 
             @Override
             public void onResponse(Call<HandbookUrl> call, Response<HandbookUrl> response) {
@@ -673,7 +673,7 @@ public class HomeFragment extends Fragment {
     /**
      * Tapping the student photo opens the same StudentAboutUS screen as the about tile.
      */
-    private void calltest() {
+    private void openaboutus() {
         Intent intent1 = new Intent(getActivity(), StudentAboutUS.class);
         startActivity(intent1);
     }

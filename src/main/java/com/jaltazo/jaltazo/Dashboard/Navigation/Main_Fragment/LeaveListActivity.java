@@ -43,7 +43,7 @@ public class LeaveListActivity extends AppCompatActivity {
     MySharedPreference mySharedPreference;
     ProgressDialog progressDialog;
     ApiService apiService;
-    LeaveAdapter adapterHomework;
+    LeaveAdapter leaveAdapter;
     List<LeaveDetails.Message> messageArrayList = new ArrayList<>();
 RecyclerView rv_leavelist;
     @Override
@@ -107,13 +107,13 @@ RecyclerView rv_leavelist;
             public void onResponse(Call<LeaveDetails> call, Response<LeaveDetails> response) {
                 if (response.isSuccessful()) {
                     progressDialog.dismiss();
-                    LeaveDetails categoryResponse = response.body();
+                    LeaveDetails leaveDetails = response.body();
                     // Any status other than "1" leaves the screen as it was, with no toast and no
                     // empty-state text.
-                    if (categoryResponse.getStatus().equals("1")){
+                    if (leaveDetails.getStatus().equals("1")){
                         // The field now points at the server's list instead of the empty list
                         // created at field initialisation.
-                        messageArrayList=categoryResponse.getMessage();
+                        messageArrayList=leaveDetails.getMessage();
 
                         if(messageArrayList.size()>0) {
                             textView.setVisibility(View.GONE);
@@ -121,11 +121,11 @@ RecyclerView rv_leavelist;
 
                             // The adapter and layout manager are attached only when there is data,
                             // so an empty result never gets an adapter.
-                            adapterHomework = new LeaveAdapter(messageArrayList, LeaveListActivity.this);
+                            leaveAdapter = new LeaveAdapter(messageArrayList, LeaveListActivity.this);
                             RecyclerView.LayoutManager recyclerviewManager = new LinearLayoutManager(getApplicationContext());
                             rv_leavelist.setLayoutManager(recyclerviewManager);
                             rv_leavelist.setItemAnimator(new DefaultItemAnimator());
-                            rv_leavelist.setAdapter(adapterHomework);
+                            rv_leavelist.setAdapter(leaveAdapter);
                         }
                         else {
                             textView.setVisibility(View.VISIBLE);

@@ -48,7 +48,7 @@ public class Meet_staff_activity extends AppCompatActivity {
     ImageView threedots;
     String tokenid;
     ProgressDialog progressDialog;
-    Spinner spinner_document, spinner_select_date;
+    Spinner spinner_select_department, spinner_select_date;
     ArrayList<AllLookup.MessageDepartment> messageDepartmentlist;
     List<DepartmentbyDate.Datum> datumArrayList;
     ArrayList<String> array_departmentlist, array_datelist;
@@ -83,7 +83,7 @@ Dialog bookdialog;
             }
         });
         threedots.setVisibility(View.GONE);
-        spinner_document = findViewById(R.id.spinner_select_department);
+        spinner_select_department = findViewById(R.id.spinner_select_department);
         spinner_select_date = findViewById(R.id.spinner_select_date);
 
         // Departments load once, here. When offline, the department spinner gets no adapter and
@@ -96,7 +96,7 @@ Dialog bookdialog;
 
 
         // Position 0 of each spinner is the "Select ..." placeholder
-        spinner_document.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinner_select_department.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Labels are shifted by one because of the placeholder, e.g. spinner position 3
@@ -355,7 +355,7 @@ Dialog bookdialog;
                             ArrayAdapter<String> ArrSpinAadp = new ArrayAdapter<String>(getApplicationContext(),
                                     R.layout.spinner_formessageitem, array_departmentlist);
                             ArrSpinAadp.setDropDownViewResource(R.layout.spinner_dropdown_msgitem);
-                            spinner_document.setAdapter(ArrSpinAadp);
+                            spinner_select_department.setAdapter(ArrSpinAadp);
                         }
 
 

@@ -20,7 +20,7 @@ import com.jaltazo.jaltazo.R;
 public class SchoolDocx extends AppCompatActivity {
     LinearLayout layout_back_arrow;
     TextView toolbar_title;
-    LinearLayout uniform_books_layout,feeyspayment,fees_splitup;
+    LinearLayout handbooks_layout,academic_docs_layout,fees_splitup;
     ImageView threedots;
     MySharedPreference mySharedPreference;
     String Url;
@@ -29,10 +29,10 @@ public class SchoolDocx extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_school_docx);
-        // The field names do not match the view IDs. uniform_books_layout is the handbooks row,
-        // and feeyspayment is the academic docs row.
-        uniform_books_layout = findViewById(R.id.handbooks_books_layout);
-        feeyspayment = findViewById(R.id.acedimc_docx_layout);
+        // The field names do not match the view IDs. handbooks_layout is the handbooks row,
+        // and academic_docs_layout is the academic docs row.
+        handbooks_layout = findViewById(R.id.handbooks_books_layout);
+        academic_docs_layout = findViewById(R.id.acedimc_docx_layout);
         toolbar_title = findViewById(R.id.toolbar_title);
         toolbar_title.setText("School Docs");
         threedots=findViewById(R.id.threedots);
@@ -61,7 +61,7 @@ public class SchoolDocx extends AppCompatActivity {
         });
 
 
-        feeyspayment.setOnClickListener(new View.OnClickListener() {
+        academic_docs_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The viewer gets whatever Url holds at the moment of the tap, under the "url"
@@ -74,7 +74,7 @@ public class SchoolDocx extends AppCompatActivity {
         });
 
 
-        uniform_books_layout.setOnClickListener(new View.OnClickListener() {
+        handbooks_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The handbook screen is opened with no extras.
