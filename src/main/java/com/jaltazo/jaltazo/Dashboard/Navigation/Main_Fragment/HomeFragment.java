@@ -40,7 +40,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 import retrofit2.Call;
@@ -313,7 +312,7 @@ public class HomeFragment extends Fragment {
                 // deleteData(36) runs only when rows were loaded at creation. Request code 254
                 // must match the check in onActivityResult.
                 if (notificationLists.size() > 0) {
-                    helper.deleteData(Integer.parseInt("36"));
+                    helper.deleteData(36);
 
                 }
                 Intent intent = new Intent(getActivity(), ChatGroupList.class);
@@ -340,7 +339,7 @@ public class HomeFragment extends Fragment {
                 // so that path never reaches onActivityResult.
                 if (notificationLists.size() > 0) {
                     mySharedPreference.putPreferenceString(mySharedPreference.hwcount, "");
-                    helper.deleteData(Integer.parseInt("35"));
+                    helper.deleteData(35);
                     Intent intent = new Intent(getActivity(), Homework_Activity.class);
                     startActivityForResult(intent, 252);
 
@@ -609,9 +608,6 @@ public class HomeFragment extends Fragment {
      */
     private void gettimefromandroid() {
 
-
-        Date currentTime = new Date();
-        int hours = currentTime.getHours();
 
         Calendar c = Calendar.getInstance();
         int timeOfDay = c.get(Calendar.HOUR_OF_DAY);
