@@ -211,8 +211,7 @@ Dialog bookdialog;
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                 if (response.isSuccessful()) {
-                    CommonResponse messageResponse = new CommonResponse();
-                    messageResponse = response.body();
+                    CommonResponse messageResponse = response.body();
                     // On a status other than "1", the server's message is shown and the form stays
                     // open, so the user can change the selection and submit again.
                     if (messageResponse.getStatus().equals("1")) {
@@ -264,8 +263,7 @@ Dialog bookdialog;
             public void onResponse(Call<DepartmentbyDate> call, Response<DepartmentbyDate> response) {
                 if (response.isSuccessful()) {
                     progressDialog.dismiss();
-                    DepartmentbyDate mesageResponse = new DepartmentbyDate();
-                    mesageResponse = response.body();
+                    DepartmentbyDate mesageResponse = response.body();
                     if (mesageResponse.getStatus().equals("1")) {
                         datumArrayList = mesageResponse.getData();
 

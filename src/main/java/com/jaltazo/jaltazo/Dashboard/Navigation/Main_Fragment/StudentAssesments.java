@@ -139,8 +139,7 @@ public class StudentAssesments extends AppCompatActivity implements DownloadFile
                     // The dialog is dismissed before the PDF viewer is created, so the dialog is
                     // no longer showing while the file loads.
                     progressDialog.dismiss();
-                    AssesmentsSchedule assesmentsSchedule = new AssesmentsSchedule();
-                    assesmentsSchedule = response.body();
+                    AssesmentsSchedule assesmentsSchedule = response.body();
                     // Status "1" means a schedule exists. Any other status hides the image and web
                     // view and shows the no-update text instead.
                     if (assesmentsSchedule.getStatus().equals("1")) {

@@ -260,8 +260,7 @@ public class Weekly_Activity extends AppCompatActivity implements DownloadFile.L
                 if (response.isSuccessful()){
                     Log.e("TAG","WeeklyActivity"+response.isSuccessful());
                     progressDialog.dismiss();
-                    WeeklyUpdateDetails weeklyUpdateDetails=new WeeklyUpdateDetails();
-                    weeklyUpdateDetails=response.body();
+                    WeeklyUpdateDetails weeklyUpdateDetails=response.body();
                     if (weeklyUpdateDetails.getStatus().equals("1")){
                         // Entry 1 goes into weeklyupdatepojos (setWeeklyupdatepojos) and entry 0
                         // into weeklyupdatepojos2 (setWeeklyupdatepojos1). The click handler
