@@ -29,8 +29,6 @@ public class SchoolDocx extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_school_docx);
-        // The field names do not match the view IDs. handbooks_layout is the handbooks row,
-        // and academic_docs_layout is the academic docs row.
         handbooks_layout = findViewById(R.id.handbooks_books_layout);
         academic_docs_layout = findViewById(R.id.acedimc_docx_layout);
         toolbar_title = findViewById(R.id.toolbar_title);
