@@ -79,7 +79,7 @@ public class Homework_Activity extends AppCompatActivity {
         // Without a connection nothing is requested, and both the list and the no-data text keep
         // their layout defaults.
         if (GlobalMethods.isNetworkAvailable(this)) {
-            prepareMovieData();
+            loadSubjects();
         } else {
             Toast.makeText(this, getString(R.string.internet), Toast.LENGTH_SHORT).show();
         }
@@ -90,7 +90,7 @@ public class Homework_Activity extends AppCompatActivity {
      * Requests subjects with the saved TOKEN_ID and STUDENT_ID, sending the token as "Bearer
      * <token>". The progress dialog is dismissed on every outcome: success, HTTP error or failure.
      */
-    private void prepareMovieData() {
+    private void loadSubjects() {
         progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();
@@ -150,7 +150,7 @@ public class Homework_Activity extends AppCompatActivity {
         // regardless of the network check, which only decides whether myListData is read from
         // Session.
         if (requestCode == 500 && resultCode == 501) {
-            prepareMovieData();
+            loadSubjects();
             if (GlobalMethods.isNetworkAvailable(Homework_Activity.this)) {
                 // The reload above is asynchronous and cannot have completed yet, so this reads
                 // the list stored by the previous load.
