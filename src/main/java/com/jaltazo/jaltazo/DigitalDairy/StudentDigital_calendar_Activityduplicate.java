@@ -199,14 +199,14 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
                 String changedate = date[2] + date[1] + date[5];
 
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("ddMMMyyyy", Locale.ENGLISH);
-                Date newraw1 = null;
+                Date parsedDate = null;
                 try {
-                    newraw1 = simpleDateFormat.parse(changedate);
+                    parsedDate = simpleDateFormat.parse(changedate);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
                 SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
-                String convertedDate = simpleDateFormat1.format(newraw1);
+                String convertedDate = simpleDateFormat1.format(parsedDate);
                 if (GlobalMethods.isNetworkAvailable(StudentDigital_calendar_Activityduplicate.this)) {
                     callApi(convertedDate);
                 } else {
@@ -253,14 +253,14 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
 
                 if (GlobalMethods.isNetworkAvailable(StudentDigital_calendar_Activityduplicate.this)) {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM_yyyy", Locale.ENGLISH);
-                    Date newraw1 = null;
+                    Date parsedDate = null;
                     try {
-                        newraw1 = simpleDateFormat.parse(changedate);
+                        parsedDate = simpleDateFormat.parse(changedate);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM", Locale.ENGLISH);
-                    String convertedDate = simpleDateFormat1.format(newraw1);
+                    String convertedDate = simpleDateFormat1.format(parsedDate);
 
 
                     month = convertedDate.toString();
@@ -312,14 +312,14 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
 
                 if (GlobalMethods.isNetworkAvailable(StudentDigital_calendar_Activityduplicate.this)) {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM_yyyy", Locale.ENGLISH);
-                    Date newraw1 = null;
+                    Date parsedDate = null;
                     try {
-                        newraw1 = simpleDateFormat.parse(changedate);
+                        parsedDate = simpleDateFormat.parse(changedate);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM", Locale.ENGLISH);
-                    String convertedDate = simpleDateFormat1.format(newraw1);
+                    String convertedDate = simpleDateFormat1.format(parsedDate);
 
                     month = convertedDate.toString();
                     String[] arr = month.split("-");
@@ -375,14 +375,14 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
             String changedate = date1[1] + "_" + date1[5];
 
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM_yyyy", Locale.ENGLISH);
-            Date newraw1 = null;
+            Date parsedDate = null;
             try {
-                newraw1 = simpleDateFormat.parse(changedate);
+                parsedDate = simpleDateFormat.parse(changedate);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM", Locale.ENGLISH);
-            convertedDate = simpleDateFormat1.format(newraw1);
+            convertedDate = simpleDateFormat1.format(parsedDate);
 
 
             month = convertedDate.toString();
