@@ -595,19 +595,19 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
      * Same day walk as addEventsright. The first argument is the zero-based month, and the second
      * is a year, or -1 for the current one.
      */
-    private void addEvents(int i, int i1) {
+    private void addEvents(int month, int year) {
         currentCalender.setTime(new Date());
         currentCalender.set(Calendar.DAY_OF_MONTH, 1);
         Date firstDayOfMonth = currentCalender.getTime();
-        int days = daysIn(i, i1);
+        int days = daysIn(month, year);
         for (int j = 0; j < days; j++) {
             currentCalender.setTime(firstDayOfMonth);
-            if (i > -1) {
-                currentCalender.set(Calendar.MONTH, i);
+            if (month > -1) {
+                currentCalender.set(Calendar.MONTH, month);
             }
-            if (i1 > -1) {
+            if (year > -1) {
                 currentCalender.set(Calendar.ERA, GregorianCalendar.AD);
-                currentCalender.set(Calendar.YEAR, i1);
+                currentCalender.set(Calendar.YEAR, year);
             }
             currentCalender.add(Calendar.DATE, j);
             setToMidnight(currentCalender);
