@@ -555,15 +555,15 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
             @Override
             public void onResponse(Call<CalendarEventList> call, Response<CalendarEventList> response) {
                 if (response.isSuccessful()) {
-                    CalendarEventList messageEventClient = new CalendarEventList();
-                    messageEventClient = response.body();
-                    String status = messageEventClient.getStatus();
-                    messageEventClient.getMessage();
+                    CalendarEventList calendarEventList = new CalendarEventList();
+                    calendarEventList = response.body();
+                    String status = calendarEventList.getStatus();
+                    calendarEventList.getMessage();
 
                     if (status.equals("1")) {
                         recyclerView.setVisibility(View.VISIBLE);
                         txt_nodatafound.setVisibility(View.GONE);
-                        List<CalendarEventList.EventDetail> eventDetails = messageEventClient.getEventDetails();
+                        List<CalendarEventList.EventDetail> eventDetails = calendarEventList.getEventDetails();
 
                         calendarEventLists = eventDetails;
 
