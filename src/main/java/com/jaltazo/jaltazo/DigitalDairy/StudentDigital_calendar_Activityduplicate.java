@@ -86,7 +86,7 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
     /**
      * Spinner choices, shown in this order.
      */
-    String[] users = {"Upcoming", "Today", "Completed"};
+    String[] eventFilters = {"Upcoming", "Today", "Completed"};
 
     private CompactCalendarView compactCalendarView;
     private CompactCalendarView compactCalendarView1;
@@ -161,7 +161,7 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
         textView.setText("Calendar");
 
         spinner = findViewById(R.id.spinner_event);
-        ArrayAdapter<String> aa = new ArrayAdapter<String>(this, R.layout.spinner_item, users);
+        ArrayAdapter<String> aa = new ArrayAdapter<String>(this, R.layout.spinner_item, eventFilters);
         aa.setDropDownViewResource(R.layout.spinner_dropdown_item);
         spinner.setAdapter(aa);
 
