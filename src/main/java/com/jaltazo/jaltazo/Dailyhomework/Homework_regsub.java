@@ -50,7 +50,7 @@ public class Homework_regsub extends AppCompatActivity {
     HomeworkMyAdapter adapterHomework;
     Bundle extras;
     RelativeLayout relativeLayout;
-    String newString;
+    String sub_name;
     String token;
     MySharedPreference mySharedPreference;
     ApiService apiService;
@@ -83,9 +83,9 @@ public class Homework_regsub extends AppCompatActivity {
         // Extras are read on every creation, as a recreation with saved state keeps the intent.
         extras = getIntent().getExtras();
         if (extras == null) {
-            newString = null;
+            sub_name = null;
         } else {
-            newString = extras.getString("sub_name");
+            sub_name = extras.getString("sub_name");
             hw_id = extras.getString("hw_id");
             // Stored in Session so other screens can learn which subject is open.
             Session.getInstance().setHwid(hw_id);
@@ -99,7 +99,7 @@ public class Homework_regsub extends AppCompatActivity {
 
         }
         // For example, sub_name "Maths" gives "Maths Homefuns".
-        toolbar_title.setText(newString + " Homefuns");
+        toolbar_title.setText(sub_name + " Homefuns");
         layout_back_arrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
