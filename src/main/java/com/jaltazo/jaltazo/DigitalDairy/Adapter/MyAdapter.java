@@ -48,7 +48,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
 
         // Start and end times are joined with a hyphen as they come, e.g. "09:00" and "10:30" give
         // "09:00-10:30". A null part prints as "null".
-        String timerandom = myListData.getStartTime()+"-"+myListData.getEndTime();
+        String timeRange = myListData.getStartTime()+"-"+myListData.getEndTime();
 
 
         String geturl =myListData.getPhotoUrl();
@@ -62,7 +62,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
 
 
         holder.txt_description.setText(Html.fromHtml(htmlString));
-        holder.txt_time.setText(timerandom);
+        holder.txt_time.setText(timeRange);
         // The placeholder shows while the photo loads, so a recycled row does not keep the
         // previous event's image during loading.
         Glide.with(context)
