@@ -117,10 +117,10 @@ public class ChatGroupList extends AppCompatActivity {
         // it.
         callBack = new ChatmainAdapter.CallBack() {
             @Override
-            public void callgetAllmsg(String alltxt) {
+            public void callgetAllmsg(String student_id) {
                 // Only a non-empty string leads to a reload. An empty one leaves the list as it
                 // is.
-                if (!alltxt.isEmpty() && !alltxt.equals("") && !alltxt.equals(null) && !TextUtils.isEmpty(alltxt)) {
+                if (!student_id.isEmpty() && !student_id.equals("") && !student_id.equals(null) && !TextUtils.isEmpty(student_id)) {
                     Toast.makeText(ChatGroupList.this, "Update Done Successfully", Toast.LENGTH_SHORT).show();
 
                     if (GlobalMethods.isNetworkAvailable(ChatGroupList.this)) {
