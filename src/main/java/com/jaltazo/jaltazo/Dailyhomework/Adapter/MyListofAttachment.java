@@ -54,7 +54,6 @@ public class MyListofAttachment extends RecyclerView.Adapter<MyListofAttachment.
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        final SubjectWiseHomeWorkDetails.HomeworkDetail.HomeworkUpload subject = myListData.get(position);
 
         holder.textView.setText(myListData.get(position).getAttachment_type_name());
         String attachmentType = myListData.get(position).getAttachmentType();

@@ -87,9 +87,6 @@ public class ChatmainAdapter extends RecyclerView.Adapter<ChatmainAdapter.ItemHo
         // Now is formatted and then parsed back with the pattern used for createdAt, so both sides
         // are compared at whole-second precision.
         String currentTime = df.format(new Date());
-        String[] fullDate = currentTime.split("_");
-        String dateOnly = fullDate[0];
-        String timeOnly = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date());
 
         //Sent date and time of the latest message
         String create_at = chatDetailListPojo.getIndividualMessages().get(0).getCreatedAt();
@@ -165,7 +162,6 @@ public class ChatmainAdapter extends RecyclerView.Adapter<ChatmainAdapter.ItemHo
             minutes = 0;
         }
 
-        String diff = String.valueOf(hours) + ":" + String.valueOf(minutes);
         time_hours = String.valueOf(hours);
         mints = String.valueOf(minutes);
 
