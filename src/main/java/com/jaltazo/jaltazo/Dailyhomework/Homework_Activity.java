@@ -155,7 +155,6 @@ public class Homework_Activity extends AppCompatActivity {
                 // The reload above is asynchronous and cannot have completed yet, so this reads
                 // the list stored by the previous load.
                 myListData = Session.getInstance().getHomeworkDetails();
-                Session.getInstance().getHwid();
             } else {
                 Toast.makeText(getApplicationContext(), getString(R.string.internet), Toast.LENGTH_SHORT).show();
             }

@@ -194,7 +194,6 @@ ImageView img_slide,img_video,img_document,img_pdf,img_excel,img_picture;
             date_tocomplete = extras.getString("timedate");
             hw_id = extras.getString("hwid");
             subid = extras.getString("subid");
-            extras.getString("status");
             status_msg = extras.getString("statusmsg");
             status_id = extras.getString("status_id");
             stafffeedback = extras.getString("stafffeedback");

@@ -220,7 +220,6 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
             }
         });
 
-        compactCalendarView.getOverScrollMode();
 
         String Dateformat = String.valueOf(compactCalendarView.getFirstDayOfCurrentMonth());
 
@@ -417,7 +416,6 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
                     CalendarMonthWise calendarMonthWise = new CalendarMonthWise();
                     calendarMonthWise = response.body();
                     String status = calendarMonthWise.getStatus();
-                    calendarMonthWise.getMessage();
                     if (status.equals("1")) {
                         // The list is replaced by the response's list, not merged, so markers
                         // reflect only the month just fetched.
@@ -526,7 +524,6 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
                     CalendarMonthWise calendarMonthWise = new CalendarMonthWise();
                     calendarMonthWise = response.body();
                     String status = calendarMonthWise.getStatus();
-                    calendarMonthWise.getMessage();
                     if (status.equals("1")) {
                         MonthWiseeventDetails = calendarMonthWise.getEventDetails();
                         loadEvents(dateform);
@@ -558,7 +555,6 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
                     CalendarEventList calendarEventList = new CalendarEventList();
                     calendarEventList = response.body();
                     String status = calendarEventList.getStatus();
-                    calendarEventList.getMessage();
 
                     if (status.equals("1")) {
                         recyclerView.setVisibility(View.VISIBLE);

@@ -52,7 +52,6 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
 
 
         String geturl =myListData.getPhotoUrl();
-        myListData.getSubject();
         String description = myListData.getDescription();
 
 
