@@ -86,7 +86,7 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
     /**
      * Spinner choices, shown in this order.
      */
-    String[] users = {"Upcoming", "Today", "Completed"};
+    String[] eventFilters = {"Upcoming", "Today", "Completed"};
 
     private CompactCalendarView compactCalendarView;
     private CompactCalendarView compactCalendarView1;
@@ -161,7 +161,7 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
         textView.setText("Calendar");
 
         spinner = findViewById(R.id.spinner_event);
-        ArrayAdapter<String> aa = new ArrayAdapter<String>(this, R.layout.spinner_item, users);
+        ArrayAdapter<String> aa = new ArrayAdapter<String>(this, R.layout.spinner_item, eventFilters);
         aa.setDropDownViewResource(R.layout.spinner_dropdown_item);
         spinner.setAdapter(aa);
 
@@ -199,14 +199,14 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
                 String changedate = date[2] + date[1] + date[5];
 
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("ddMMMyyyy", Locale.ENGLISH);
-                Date newraw1 = null;
+                Date parsedDate = null;
                 try {
-                    newraw1 = simpleDateFormat.parse(changedate);
+                    parsedDate = simpleDateFormat.parse(changedate);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
                 SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
-                String convertedDate = simpleDateFormat1.format(newraw1);
+                String convertedDate = simpleDateFormat1.format(parsedDate);
                 if (GlobalMethods.isNetworkAvailable(StudentDigital_calendar_Activityduplicate.this)) {
                     callApi(convertedDate);
                 } else {
@@ -220,7 +220,6 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
             }
         });
 
-        compactCalendarView.getOverScrollMode();
 
         String Dateformat = String.valueOf(compactCalendarView.getFirstDayOfCurrentMonth());
 
@@ -253,14 +252,14 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
 
                 if (GlobalMethods.isNetworkAvailable(StudentDigital_calendar_Activityduplicate.this)) {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM_yyyy", Locale.ENGLISH);
-                    Date newraw1 = null;
+                    Date parsedDate = null;
                     try {
-                        newraw1 = simpleDateFormat.parse(changedate);
+                        parsedDate = simpleDateFormat.parse(changedate);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM", Locale.ENGLISH);
-                    String convertedDate = simpleDateFormat1.format(newraw1);
+                    String convertedDate = simpleDateFormat1.format(parsedDate);
 
 
                     month = convertedDate.toString();
@@ -312,14 +311,14 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
 
                 if (GlobalMethods.isNetworkAvailable(StudentDigital_calendar_Activityduplicate.this)) {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM_yyyy", Locale.ENGLISH);
-                    Date newraw1 = null;
+                    Date parsedDate = null;
                     try {
-                        newraw1 = simpleDateFormat.parse(changedate);
+                        parsedDate = simpleDateFormat.parse(changedate);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM", Locale.ENGLISH);
-                    String convertedDate = simpleDateFormat1.format(newraw1);
+                    String convertedDate = simpleDateFormat1.format(parsedDate);
 
                     month = convertedDate.toString();
                     String[] arr = month.split("-");
@@ -375,14 +374,14 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
             String changedate = date1[1] + "_" + date1[5];
 
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM_yyyy", Locale.ENGLISH);
-            Date newraw1 = null;
+            Date parsedDate = null;
             try {
-                newraw1 = simpleDateFormat.parse(changedate);
+                parsedDate = simpleDateFormat.parse(changedate);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM", Locale.ENGLISH);
-            convertedDate = simpleDateFormat1.format(newraw1);
+            convertedDate = simpleDateFormat1.format(parsedDate);
 
 
             month = convertedDate.toString();
@@ -417,7 +416,6 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
                     CalendarMonthWise calendarMonthWise = new CalendarMonthWise();
                     calendarMonthWise = response.body();
                     String status = calendarMonthWise.getStatus();
-                    calendarMonthWise.getMessage();
                     if (status.equals("1")) {
                         // The list is replaced by the response's list, not merged, so markers
                         // reflect only the month just fetched.
@@ -526,7 +524,6 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
                     CalendarMonthWise calendarMonthWise = new CalendarMonthWise();
                     calendarMonthWise = response.body();
                     String status = calendarMonthWise.getStatus();
-                    calendarMonthWise.getMessage();
                     if (status.equals("1")) {
                         MonthWiseeventDetails = calendarMonthWise.getEventDetails();
                         loadEvents(dateform);
@@ -555,15 +552,14 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
             @Override
             public void onResponse(Call<CalendarEventList> call, Response<CalendarEventList> response) {
                 if (response.isSuccessful()) {
-                    CalendarEventList messageEventClient = new CalendarEventList();
-                    messageEventClient = response.body();
-                    String status = messageEventClient.getStatus();
-                    messageEventClient.getMessage();
+                    CalendarEventList calendarEventList = new CalendarEventList();
+                    calendarEventList = response.body();
+                    String status = calendarEventList.getStatus();
 
                     if (status.equals("1")) {
                         recyclerView.setVisibility(View.VISIBLE);
                         txt_nodatafound.setVisibility(View.GONE);
-                        List<CalendarEventList.EventDetail> eventDetails = messageEventClient.getEventDetails();
+                        List<CalendarEventList.EventDetail> eventDetails = calendarEventList.getEventDetails();
 
                         calendarEventLists = eventDetails;
 
@@ -595,19 +591,19 @@ public class StudentDigital_calendar_Activityduplicate extends AppCompatActivity
      * Same day walk as addEventsright. The first argument is the zero-based month, and the second
      * is a year, or -1 for the current one.
      */
-    private void addEvents(int i, int i1) {
+    private void addEvents(int month, int year) {
         currentCalender.setTime(new Date());
         currentCalender.set(Calendar.DAY_OF_MONTH, 1);
         Date firstDayOfMonth = currentCalender.getTime();
-        int days = daysIn(i, i1);
+        int days = daysIn(month, year);
         for (int j = 0; j < days; j++) {
             currentCalender.setTime(firstDayOfMonth);
-            if (i > -1) {
-                currentCalender.set(Calendar.MONTH, i);
+            if (month > -1) {
+                currentCalender.set(Calendar.MONTH, month);
             }
-            if (i1 > -1) {
+            if (year > -1) {
                 currentCalender.set(Calendar.ERA, GregorianCalendar.AD);
-                currentCalender.set(Calendar.YEAR, i1);
+                currentCalender.set(Calendar.YEAR, year);
             }
             currentCalender.add(Calendar.DATE, j);
             setToMidnight(currentCalender);
