@@ -42,9 +42,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -269,7 +267,6 @@ public class CertificationEarned_adapter extends RecyclerView.Adapter<Certificat
                     if (employer_response.getStatus().equals("1")) {
                         array_certification_cat_list = new ArrayList<>();
                         certificationdatumList.clear();
-                        array_certification_cat_list.size();
                         array_certification_cat_list.add("Select Certification");
                         // Rebinds the field to the response list. The clear() above acted on the
                         // earlier empty list.
@@ -367,7 +364,6 @@ public class CertificationEarned_adapter extends RecyclerView.Adapter<Certificat
                 .build();
 
         Api api = retrofit.create(Api.class);
-        Map<String, String> postData = new HashMap<>();
         api.UpdateCertificatesEarned("Bearer " + tokenid, user_id, requestFile,
                 certificates_id, cat_ids, certificates_earned_category_id).enqueue(new Callback<CommonResponse>() {
             @Override

@@ -42,7 +42,6 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -320,7 +319,6 @@ public class CertificationEarned_adapter_dialog extends RecyclerView.Adapter<Cer
 
                         array_certification_cat_list = new ArrayList<>();
                         certificationdatumList.clear();
-                        int j = array_certification_cat_list.size();
 
 
                         // The placeholder goes first, so category i appears at spinner row i+1.
@@ -425,7 +423,6 @@ public class CertificationEarned_adapter_dialog extends RecyclerView.Adapter<Cer
                 .build();
         Api api = retrofit.create(Api.class);
 
-        HashMap<String, RequestBody> hashmap = new HashMap<>();
 
         // Arguments follow the order of Api.UpdateCertificatesEarned. Swapping two RequestBody
         // parts would still compile but send the wrong fields.

@@ -43,8 +43,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -142,7 +140,6 @@ public class Certification_adapter extends  RecyclerView.Adapter<Certification_a
 
         }
 
-        String date = "Visited on "+ test;
         holder.txt_date.setText(test);
 
 
@@ -446,7 +443,6 @@ public class Certification_adapter extends  RecyclerView.Adapter<Certification_a
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
         Api api = retrofit.create(Api.class);
-        Map<String, String> map = new HashMap<>();
         //creating a call object for the request
         Call<CommonResponse> call1 = api.UpdateMyCertifications("Bearer " + token,studentId,certification_image,sCompanyName,sProgramHeading,sIssuedDate,cetification_id);
 

@@ -42,8 +42,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -341,7 +339,6 @@ public class Certification_adapter_dialog extends RecyclerView.Adapter<Certifica
         String token = mySharedPreference.getPreferenceString("TOKEN_ID");
         String student_id = mySharedPreference.getPreferenceString("STUDENT_ID");
         String prgm_heading = edt_prgm_heading.getText().toString();
-        String text_issuesd_date = txt_issused_date.getText().toString();
         String text_company_name = edt_company_name.getText().toString();
         progressDialog = new ProgressDialog(context,R.style.MyAlertDialogStyle);
         progressDialog.setMessage("Please Wait...");
@@ -380,7 +377,6 @@ public class Certification_adapter_dialog extends RecyclerView.Adapter<Certifica
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
         Api api = retrofit.create(Api.class);
-        Map<String, Object> postParam = new HashMap<String, Object>();
         // The stored token is passed with a "Bearer " prefix.
         String bearerToken = "Bearer " + token;
         Call<CommonResponse> responseCall = api.UpdateMyCertifications(bearerToken,Student_id,requestfile,Company_name,Program_heading,Issuesd_date,id_req);

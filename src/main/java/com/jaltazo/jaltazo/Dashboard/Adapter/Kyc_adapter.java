@@ -42,7 +42,6 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -318,7 +317,6 @@ public class Kyc_adapter extends  RecyclerView.Adapter<Kyc_adapter.MyViewHolder>
 
                         array_kyc_cat_list = new ArrayList<>();
                         datumList_kyc.clear();
-                        int kyclistsize = array_kyc_cat_list.size();
                         // The prompt occupies position 0, so category k of the response sits at
                         // spinner position k + 1.
                         array_kyc_cat_list.add("Select KYC Doc");
@@ -436,7 +434,6 @@ public class Kyc_adapter extends  RecyclerView.Adapter<Kyc_adapter.MyViewHolder>
                 .addConverterFactory(GsonConverterFactory.create(gson))
 
                 .build();
-        HashMap<String, Object> data = new HashMap<>();
 
 
         Api api = retrofit.create(Api.class);

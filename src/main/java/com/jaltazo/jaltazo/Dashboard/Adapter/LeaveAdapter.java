@@ -72,11 +72,8 @@ public class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.MyViewHolder
     public void onBindViewHolder(final LeaveAdapter.MyViewHolder holder, final int position) {
 
 
-        final  LeaveDetails.Message homeworkData = messageArrayList.get(position);
         holder.description.setText(messageArrayList.get(position).getReason());
         holder.title.setText("Leave Applied");
-        int pos = position + 1;
-        String posx = String.valueOf(pos);
 
         // Leave rows never show the count box of the shared row layout.
         holder.countbox.setVisibility(View.GONE);

@@ -43,8 +43,6 @@ import com.theophrast.ui.widget.SquareImageView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.HashMap;
-import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -374,7 +372,6 @@ public class Myvolunteer_adapter extends RecyclerView.Adapter<Myvolunteer_adapte
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
                 .create(Api.class);
-        Map<String, String> parametersMap = new HashMap<String, String>();
         // The token is sent as "Bearer " + token.
         Call<CommonResponse> call = api.UpdateMyVolunteeringActivities("Bearer "+token,reqStuId,requestFile, reqHeading,reqPost, reqDate, reqType,reqStuId1 );
 

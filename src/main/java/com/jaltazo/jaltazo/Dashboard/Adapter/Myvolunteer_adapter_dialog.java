@@ -42,8 +42,6 @@ import com.theophrast.ui.widget.SquareImageView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.HashMap;
-import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -409,7 +407,6 @@ public class Myvolunteer_adapter_dialog extends RecyclerView.Adapter<Myvolunteer
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
         Api service = retrofit.create(Api.class);
-        Map<String, String> par = new HashMap<>();
 
 
         // The stored token is sent with a "Bearer " prefix.

@@ -42,7 +42,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -460,7 +459,6 @@ public class Placesihavetravelled_adapter extends RecyclerView.Adapter<Placesiha
                 .build();
         Api api = retrofit.create(Api.class);
 
-        HashMap<String, String> MyData = new HashMap<>();
         // The token is sent as a Bearer header. The parts follow the order
         // Api.UpdatePlacesTravelled declares: student id, first image, second image, place, row
         // id, date. Retrofit skips a multipart part whose body is null.

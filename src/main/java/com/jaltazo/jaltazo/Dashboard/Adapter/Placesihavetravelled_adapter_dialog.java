@@ -42,8 +42,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -395,7 +393,6 @@ public class Placesihavetravelled_adapter_dialog extends RecyclerView.Adapter<Pl
                 .build();
         Api inputformapi = retrofit.create(Api.class);
 
-        Map<String, RequestBody> map = new HashMap<>();
 
         // The token goes in as a Bearer header; a null image part is passed for any slot with no
         // local file.

@@ -44,8 +44,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -451,7 +449,6 @@ public class Placesihavetravelled_adapter_dialogs extends RecyclerView.Adapter<P
 
         Api volunteers_interface = retrofiti.create(Api.class);
 
-        Map<String, String> createappdetails = new HashMap<>();
         // TOKEN_ID is sent as a Bearer authorization header.
         String auth_key = "Bearer " + token_first;
         Call<CommonResponse> responseCall = volunteers_interface.UpdatePlacesTravelled(auth_key, id_names, requestBody_file, requestBody_file1, first_photo_two, user_id_one, second_photo_two);
