@@ -410,7 +410,6 @@ public class CertificationEarned_adapter_dialog extends RecyclerView.Adapter<Cer
         final RequestBody certificatename= RequestBody.create(MediaType.parse("text/plain"),certification_name);
         final RequestBody certificate_cat_id= RequestBody.create(MediaType.parse("text/plain"), certification_cat_id);
         final RequestBody update_certification_id= RequestBody.create(MediaType.parse("text/plain"), kyc_id);
-        RequestBody certificates_image = requestFile;
 
         Gson gson = new GsonBuilder()
                 .setLenient()
@@ -426,7 +425,7 @@ public class CertificationEarned_adapter_dialog extends RecyclerView.Adapter<Cer
 
         // Arguments follow the order of Api.UpdateCertificatesEarned. Swapping two RequestBody
         // parts would still compile but send the wrong fields.
-        Call<CommonResponse> commonResponseCall = api.UpdateCertificatesEarned("Bearer " +token,certificate_id,certificates_image,certificatename,update_certification_id,certificate_cat_id);
+        Call<CommonResponse> commonResponseCall = api.UpdateCertificatesEarned("Bearer " +token,certificate_id,requestFile,certificatename,update_certification_id,certificate_cat_id);
         commonResponseCall.enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {

@@ -315,7 +315,6 @@ public class Myvolunteer_adapter extends RecyclerView.Adapter<Myvolunteer_adapte
      * shows the server message.
      */
     private void callvolunteerapi(String v_imgage,String v_id) {
-       String  volunteer_id=v_id;
         // Both branches set v_year, but it is overwritten from txt_join_date further down, so the
         // year actually sent is always the text shown in the dialog.
         if(yearselectionstatus==1){
@@ -363,7 +362,7 @@ public class Myvolunteer_adapter extends RecyclerView.Adapter<Myvolunteer_adapte
         RequestBody reqDate = RequestBody.create(MediaType.parse("text/plain"), v_year);
         RequestBody reqPost = RequestBody.create(MediaType.parse("text/plain"), heading);
          RequestBody reqType = RequestBody.create(MediaType.parse("text/plain"), status);
-         RequestBody reqStuId1 = RequestBody.create(MediaType.parse("text/plain"), volunteer_id);
+         RequestBody reqStuId1 = RequestBody.create(MediaType.parse("text/plain"), v_id);
 
         // Lenient Gson accepts slightly malformed JSON in the response.
         Gson gson = new GsonBuilder().setLenient().create();

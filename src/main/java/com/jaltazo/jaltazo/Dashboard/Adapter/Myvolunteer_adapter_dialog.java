@@ -325,8 +325,7 @@ public class Myvolunteer_adapter_dialog extends RecyclerView.Adapter<Myvolunteer
 
         if(yearselectionstatus==1) {
             volunter_year = myVolunteeringActivities.get(pos).getJoinDate().intValue();
-            String text = Integer.toString(volunter_year);
-            v_year = text;
+            v_year = Integer.toString(volunter_year);
             Log.e("TAG","YEAR"+v_year);
 
         }

@@ -322,12 +322,9 @@ public class Placesihavetravelled_adapter_dialogs extends RecyclerView.Adapter<P
     private void datepicker() {
         // The picker opens on today's date.
         final Calendar c = Calendar.getInstance();
-        int mYear1 = c.get(Calendar.YEAR);
-        mYear = mYear1;
-        int mMonth1 = c.get(Calendar.MONTH);
-        mMonth = mMonth1;
-        int mDay1 = c.get(Calendar.DAY_OF_MONTH);
-        mDay = mDay1;
+        mYear = c.get(Calendar.YEAR);
+        mMonth = c.get(Calendar.MONTH);
+        mDay = c.get(Calendar.DAY_OF_MONTH);
 
 
         // date picker dialog
