@@ -216,7 +216,7 @@ public class CertificationEarned_adapter extends RecyclerView.Adapter<Certificat
     @Override
     public int getItemCount() {
         // Caps the visible rows at limit (3). A list of five items shows three rows.
-        if (certificatesEarnedArrayList.size() > 3) {
+        if (certificatesEarnedArrayList.size() > limit) {
             return limit;
         } else {
             return certificatesEarnedArrayList.size();

@@ -221,7 +221,7 @@ public class Kyc_adapter extends  RecyclerView.Adapter<Kyc_adapter.MyViewHolder>
         Session.getInstance().setKyc_imageuri(null);
         kyc_doc_dialog = new Dialog(context,android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth);
         kyc_doc_dialog.setContentView(R.layout.kyc_dialog);
-        kyc_doc_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        kyc_doc_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         kyc_doc_dialog.show();
         edt_document_name = kyc_doc_dialog.findViewById(R.id.edt_document_name);
         kyc_cat_spinner = kyc_doc_dialog.findViewById(R.id.kyc_cat_id);
