@@ -64,7 +64,7 @@ public class Notification_adapter extends RecyclerView.Adapter<Notification_adap
         {
             // Binding has a side effect: every bind deletes a database entry, on each rebind as
             // well.
-            helper.deleteData(Integer.parseInt("35"));
+            helper.deleteData(35);
             holder.mainlayout.setBackgroundResource(R.drawable.hwbox);
             holder.mTv_name.setText(model.getTitle());
         }
@@ -72,7 +72,7 @@ public class Notification_adapter extends RecyclerView.Adapter<Notification_adap
         {
             // Every other id deletes entry 36. The main text is not set, so that row keeps
             // whatever the layout holds.
-            helper.deleteData(Integer.parseInt("36"));
+            helper.deleteData(36);
             holder.mainlayout.setBackgroundResource(R.drawable.newmsg);
         }
 
