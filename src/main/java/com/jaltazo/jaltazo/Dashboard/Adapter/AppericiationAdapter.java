@@ -36,13 +36,13 @@ public class AppericiationAdapter extends RecyclerView.Adapter<AppericiationAdap
     String status, token, s_date, day, month, hw_id, text;
     int places_date;
     MySharedPreference mySharedPreference;
-    ArrayList<profilepojo.AppreciationMessageFromSchool> myCertificationslist = new ArrayList<>();
+    ArrayList<profilepojo.AppreciationMessageFromSchool> myAppreciationslist = new ArrayList<>();
     Activity context;
     int uploadstatus;
     ApiService apiService;
 
-    public AppericiationAdapter(ArrayList<profilepojo.AppreciationMessageFromSchool> myCertificationslist, Activity context) {
-        this.myCertificationslist = myCertificationslist;
+    public AppericiationAdapter(ArrayList<profilepojo.AppreciationMessageFromSchool> myAppreciationslist, Activity context) {
+        this.myAppreciationslist = myAppreciationslist;
         this.context = context;
     }
 
@@ -57,7 +57,7 @@ public class AppericiationAdapter extends RecyclerView.Adapter<AppericiationAdap
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        profilepojo.AppreciationMessageFromSchool apperication = myCertificationslist.get(position);
+        profilepojo.AppreciationMessageFromSchool apperication = myAppreciationslist.get(position);
         mySharedPreference = new MySharedPreference(context);
         holder.txt_appericiation_msg.setText(apperication.getDescription());
         holder.txt_appericiation_name.setText(apperication.getTeacherName());
@@ -67,7 +67,7 @@ public class AppericiationAdapter extends RecyclerView.Adapter<AppericiationAdap
 
     @Override
     public int getItemCount() {
-        return myCertificationslist.size();
+        return myAppreciationslist.size();
     }
 
     /**

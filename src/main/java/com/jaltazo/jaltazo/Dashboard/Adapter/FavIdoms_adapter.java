@@ -35,7 +35,7 @@ import retrofit2.Response;
  * text to the server.
  */
 public class FavIdoms_adapter extends RecyclerView.Adapter<FavIdoms_adapter.MyViewHolder> {
-    ArrayList<profilepojo.MyFavouriteIdoms> studentBadgeslist = new ArrayList<>();
+    ArrayList<profilepojo.MyFavouriteIdoms> myFavIdomslist = new ArrayList<>();
     Context context;
     MySharedPreference mySharedPreference;
     String token,hw_id,text,status;
@@ -52,8 +52,8 @@ public class FavIdoms_adapter extends RecyclerView.Adapter<FavIdoms_adapter.MyVi
     private final int limit =3;
     CallBack callBack;
 
-    public FavIdoms_adapter(ArrayList<profilepojo.MyFavouriteIdoms> studentBadgeslist, Context context,CallBack callBack) {
-        this.studentBadgeslist = studentBadgeslist;
+    public FavIdoms_adapter(ArrayList<profilepojo.MyFavouriteIdoms> myFavIdomslist, Context context,CallBack callBack) {
+        this.myFavIdomslist = myFavIdomslist;
         this.context = context;
         this.callBack = callBack;
 
@@ -83,12 +83,12 @@ public class FavIdoms_adapter extends RecyclerView.Adapter<FavIdoms_adapter.MyVi
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        final profilepojo.MyFavouriteIdoms myList_Data = studentBadgeslist.get(position);
+        final profilepojo.MyFavouriteIdoms myList_Data = myFavIdomslist.get(position);
 
 
         holder.img_badges_earned.setText(myList_Data.getFavourite_idoms());
 
-        Log.e("TAG", "FAVOURITEIDOMS" + studentBadgeslist.size());
+        Log.e("TAG", "FAVOURITEIDOMS" + myFavIdomslist.size());
 
         // The check uses the capped count, not the full list size. With 5 idioms, rows 1 to 3
         // are shown and the third has no divider.
@@ -161,12 +161,12 @@ public class FavIdoms_adapter extends RecyclerView.Adapter<FavIdoms_adapter.MyVi
     @Override
     public int getItemCount() {
 
-        if(studentBadgeslist.size()>limit)
+        if(myFavIdomslist.size()>limit)
         {
             return limit;
         }else
         {
-            return studentBadgeslist.size();
+            return myFavIdomslist.size();
 
         }
     }

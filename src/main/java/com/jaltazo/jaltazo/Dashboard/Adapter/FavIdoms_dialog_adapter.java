@@ -34,7 +34,7 @@ import retrofit2.Response;
  * as FavIdoms_adapter, but no row divider.
  */
 public class FavIdoms_dialog_adapter extends RecyclerView.Adapter<FavIdoms_dialog_adapter.MyViewHolder> {
-    ArrayList<profilepojo.MyFavouriteIdoms> studentBadgeslist = new ArrayList<>();
+    ArrayList<profilepojo.MyFavouriteIdoms> myFavIdomslist = new ArrayList<>();
     Context context;
     MySharedPreference mySharedPreference;
     String token,hw_id,text,status;
@@ -47,8 +47,8 @@ public class FavIdoms_dialog_adapter extends RecyclerView.Adapter<FavIdoms_dialo
     EditText edt_name;
     CallBack callBack;
 
-    public FavIdoms_dialog_adapter(ArrayList<profilepojo.MyFavouriteIdoms> studentBadgeslist, Context context,CallBack callBack) {
-        this.studentBadgeslist = studentBadgeslist;
+    public FavIdoms_dialog_adapter(ArrayList<profilepojo.MyFavouriteIdoms> myFavIdomslist, Context context,CallBack callBack) {
+        this.myFavIdomslist = myFavIdomslist;
         this.context = context;
         this.callBack = callBack;
 
@@ -76,7 +76,7 @@ public class FavIdoms_dialog_adapter extends RecyclerView.Adapter<FavIdoms_dialo
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        final profilepojo.MyFavouriteIdoms myList_Data = studentBadgeslist.get(position);
+        final profilepojo.MyFavouriteIdoms myList_Data = myFavIdomslist.get(position);
 
 
         holder.img_badges_earned.setText(myList_Data.getFavourite_idoms());
@@ -138,7 +138,7 @@ public class FavIdoms_dialog_adapter extends RecyclerView.Adapter<FavIdoms_dialo
     @Override
     public int getItemCount() {
 
-        return studentBadgeslist.size();
+        return myFavIdomslist.size();
     }
     /**
      * Uses the bearer token from TOKEN_ID and the child id in STUDENT_ID, which is the child last

@@ -24,14 +24,14 @@ import java.util.ArrayList;
  * name.
  */
 public class FavSubject_adapter extends RecyclerView.Adapter<FavSubject_adapter.MyViewHolder> {
-    ArrayList<profilepojo.FavouriteSubject> myCertificationslist = new ArrayList<>();
+    ArrayList<profilepojo.FavouriteSubject> myFavSubjectslist = new ArrayList<>();
     Context context;
     MySharedPreference mySharedPreference;
     String token, hw_id, text, status;
     ApiService apiService;
 
-    public FavSubject_adapter(ArrayList<profilepojo.FavouriteSubject> myCertificationslist, Context context) {
-        this.myCertificationslist = myCertificationslist;
+    public FavSubject_adapter(ArrayList<profilepojo.FavouriteSubject> myFavSubjectslist, Context context) {
+        this.myFavSubjectslist = myFavSubjectslist;
         this.context = context;
 
 
@@ -61,7 +61,7 @@ public class FavSubject_adapter extends RecyclerView.Adapter<FavSubject_adapter.
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        final profilepojo.FavouriteSubject myList_Data = myCertificationslist.get(position);
+        final profilepojo.FavouriteSubject myList_Data = myFavSubjectslist.get(position);
 
         holder.txt_subject.setText(myList_Data.getSubjectName());
 
@@ -83,8 +83,8 @@ public class FavSubject_adapter extends RecyclerView.Adapter<FavSubject_adapter.
      */
     @Override
     public int getItemCount() {
-        Log.e("TAG", "CertificationSize" + myCertificationslist.size());
-        return myCertificationslist.size();
+        Log.e("TAG", "CertificationSize" + myFavSubjectslist.size());
+        return myFavSubjectslist.size();
     }
 
 }

@@ -43,7 +43,7 @@ public class Favbooks_adapter extends RecyclerView.Adapter<Favbooks_adapter.MyVi
 
 
     MySharedPreference mySharedPreference;
-    ArrayList<MyFavouriteBook> myCertificationslist = new ArrayList<>();
+    ArrayList<MyFavouriteBook> myFavBookslist = new ArrayList<>();
     String hw_id, token, text, status, bookstatus;
     Context context;
     Dialog bookdialog;
@@ -60,8 +60,8 @@ public class Favbooks_adapter extends RecyclerView.Adapter<Favbooks_adapter.MyVi
     CallBack callBack;
 
 
-    public Favbooks_adapter(ArrayList<MyFavouriteBook> myCertificationslist, Context context, CallBack callBack) {
-        this.myCertificationslist = myCertificationslist;
+    public Favbooks_adapter(ArrayList<MyFavouriteBook> myFavBookslist, Context context, CallBack callBack) {
+        this.myFavBookslist = myFavBookslist;
         this.context = context;
         this.callBack=callBack;
 
@@ -77,10 +77,10 @@ public class Favbooks_adapter extends RecyclerView.Adapter<Favbooks_adapter.MyVi
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, @SuppressLint("RecyclerView") int position) {
 
-        MyFavouriteBook myList_Data = myCertificationslist.get(position);
+        MyFavouriteBook myList_Data = myFavBookslist.get(position);
         holder.reading_status.setText(myList_Data.getReadingStatus());
         holder.favbook_heading.setText(myList_Data.getBookName());
-        Log.e("TAG", "TEST"+position+"::"+myCertificationslist.size());
+        Log.e("TAG", "TEST"+position+"::"+myFavBookslist.size());
         // The divider is hidden only under the last row shown. With 5 books and 3 rows, the
         // third row has none.
         if ((position+1)==getItemCount())
@@ -161,10 +161,10 @@ public class Favbooks_adapter extends RecyclerView.Adapter<Favbooks_adapter.MyVi
     public int getItemCount() {
         // With limit 3, a list of 5 gives 3 rows and a list of 2 gives 2. Positions at or past
         // this count are never bound.
-        if (myCertificationslist.size() > limit) {
+        if (myFavBookslist.size() > limit) {
             return limit;
         } else {
-            return myCertificationslist.size();
+            return myFavBookslist.size();
         }
     }
 

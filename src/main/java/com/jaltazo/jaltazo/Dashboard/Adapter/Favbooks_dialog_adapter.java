@@ -42,7 +42,7 @@ public class Favbooks_dialog_adapter extends RecyclerView.Adapter<Favbooks_dialo
 
 
     MySharedPreference mySharedPreference;
-    ArrayList<MyFavouriteBook> myCertificationslist = new ArrayList<>();
+    ArrayList<MyFavouriteBook> myFavBookslist = new ArrayList<>();
     String hw_id, token, text, status, bookstatus;
     Context context;
     Dialog bookdialog;
@@ -58,8 +58,8 @@ public class Favbooks_dialog_adapter extends RecyclerView.Adapter<Favbooks_dialo
     CallBack callBack;
 
 
-    public Favbooks_dialog_adapter(ArrayList<MyFavouriteBook> myCertificationslist, Context context, CallBack callBack) {
-        this.myCertificationslist = myCertificationslist;
+    public Favbooks_dialog_adapter(ArrayList<MyFavouriteBook> myFavBookslist, Context context, CallBack callBack) {
+        this.myFavBookslist = myFavBookslist;
         this.context = context;
         this.callBack=callBack;
 
@@ -75,7 +75,7 @@ public class Favbooks_dialog_adapter extends RecyclerView.Adapter<Favbooks_dialo
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, @SuppressLint("RecyclerView") int position) {
 
-        MyFavouriteBook myList_Data = myCertificationslist.get(position);
+        MyFavouriteBook myList_Data = myFavBookslist.get(position);
         holder.reading_status.setText(myList_Data.getReadingStatus());
         holder.favbook_heading.setText(myList_Data.getBookName());
 
@@ -145,7 +145,7 @@ public class Favbooks_dialog_adapter extends RecyclerView.Adapter<Favbooks_dialo
     @Override
     public int getItemCount() {
         // Unlike the capped list, every item gets a row. An empty list shows nothing.
-        return myCertificationslist.size();
+        return myFavBookslist.size();
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {

@@ -89,8 +89,8 @@ public class Kyc_adapter extends  RecyclerView.Adapter<Kyc_adapter.MyViewHolder>
     MySharedPreference mySharedPreference;
     RelativeLayout txt_save_kyc;
 
-    public Kyc_adapter(ArrayList<profilepojo.MYKYCDOC> homeworksList, Activity context, Kyc_adapter.CallBack1 callBack1, Kyc_adapter.CallBack finalCallback) {
-        this.myKYCDocumentslist = homeworksList;
+    public Kyc_adapter(ArrayList<profilepojo.MYKYCDOC> myKYCDocumentslist, Activity context, Kyc_adapter.CallBack1 callBack1, Kyc_adapter.CallBack finalCallback) {
+        this.myKYCDocumentslist = myKYCDocumentslist;
         this.context = context;
         this.callBack1 = callBack1;
         this.callBack = finalCallback;

@@ -35,8 +35,8 @@ public class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.MyViewHolder
     String hw_id;
     List<LeaveDetails.Message> messageArrayList=new ArrayList<>();
 
-    public LeaveAdapter(List<LeaveDetails.Message> homeworksList, Context context) {
-        this.messageArrayList = homeworksList;
+    public LeaveAdapter(List<LeaveDetails.Message> messageArrayList, Context context) {
+        this.messageArrayList = messageArrayList;
         this.context = context;
     }
 

@@ -44,7 +44,7 @@ public class Skills_Hobbiess_adapter extends RecyclerView.Adapter<Skills_Hobbies
      */
     private final int limit = 4;
 
-    ArrayList<profilepojo.MySkillsAndHobby> myCertificationslist = new ArrayList<>();
+    ArrayList<profilepojo.MySkillsAndHobby> mySkillsAndHobbieslist = new ArrayList<>();
     Context context;
     CallBack callBack;
     MySharedPreference mySharedPreference;
@@ -61,8 +61,8 @@ public class Skills_Hobbiess_adapter extends RecyclerView.Adapter<Skills_Hobbies
     /**
      * The caller's list is kept by reference, so the host can change it and refresh this adapter.
      */
-    public Skills_Hobbiess_adapter(ArrayList<profilepojo.MySkillsAndHobby> myCertificationslist, Context context, CallBack callBack) {
-        this.myCertificationslist = myCertificationslist;
+    public Skills_Hobbiess_adapter(ArrayList<profilepojo.MySkillsAndHobby> mySkillsAndHobbieslist, Context context, CallBack callBack) {
+        this.mySkillsAndHobbieslist = mySkillsAndHobbieslist;
         this.context = context;
         this.callBack = callBack;
     }
@@ -90,7 +90,7 @@ public class Skills_Hobbiess_adapter extends RecyclerView.Adapter<Skills_Hobbies
 
     @Override
     public void onBindViewHolder(final Skills_Hobbiess_adapter.MyViewHolder holder, final int position) {
-               final profilepojo.MySkillsAndHobby myList_Data = myCertificationslist.get(position);
+               final profilepojo.MySkillsAndHobby myList_Data = mySkillsAndHobbieslist.get(position);
                holder.txt_hobbies_skills.setText(myList_Data.getSkillHobbiesName());
                holder.layout_hobbiess.setOnClickListener(new View.OnClickListener() {
                    @Override
@@ -130,7 +130,7 @@ public class Skills_Hobbiess_adapter extends RecyclerView.Adapter<Skills_Hobbies
 
                                    // The id comes from the list at the position captured when the
                                    // row was bound.
-                                   int StudenthobbiessID = myCertificationslist.get(position).getId();
+                                   int StudenthobbiessID = mySkillsAndHobbieslist.get(position).getId();
                                    CallupdatehobbiessApi(name,StudenthobbiessID);
 
                                }
@@ -146,12 +146,12 @@ public class Skills_Hobbiess_adapter extends RecyclerView.Adapter<Skills_Hobbies
 
     @Override
     public int getItemCount() {
-        Log.e("TAG", "TEST" + myCertificationslist.size());
+        Log.e("TAG", "TEST" + mySkillsAndHobbieslist.size());
         // Caps the row count at limit.
-        if (myCertificationslist.size() > limit)
+        if (mySkillsAndHobbieslist.size() > limit)
             return limit;
         else
-            return myCertificationslist.size();
+            return mySkillsAndHobbieslist.size();
     }
 
 

@@ -38,7 +38,7 @@ import retrofit2.Response;
  */
 public class Skills_Hobbiess_adapter_dialog extends RecyclerView.Adapter<Skills_Hobbiess_adapter_dialog.MyViewHolder> {
     private final int limit = 4;
-    ArrayList<profilepojo.MySkillsAndHobby> myCertificationslist = new ArrayList<>();
+    ArrayList<profilepojo.MySkillsAndHobby> mySkillsAndHobbieslist = new ArrayList<>();
     Context context;
     CallBack callBack;
     Dialog dialog;
@@ -55,8 +55,8 @@ public class Skills_Hobbiess_adapter_dialog extends RecyclerView.Adapter<Skills_
     /**
      * The caller's list is kept by reference, so the host can change it and refresh this adapter.
      */
-    public Skills_Hobbiess_adapter_dialog(ArrayList<profilepojo.MySkillsAndHobby> myCertificationslist, Context context,CallBack callBack) {
-        this.myCertificationslist = myCertificationslist;
+    public Skills_Hobbiess_adapter_dialog(ArrayList<profilepojo.MySkillsAndHobby> mySkillsAndHobbieslist, Context context,CallBack callBack) {
+        this.mySkillsAndHobbieslist = mySkillsAndHobbieslist;
         this.context = context;
         this.callBack = callBack;
     }
@@ -87,7 +87,7 @@ public class Skills_Hobbiess_adapter_dialog extends RecyclerView.Adapter<Skills_
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        final profilepojo.MySkillsAndHobby myList_Data = myCertificationslist.get(position);
+        final profilepojo.MySkillsAndHobby myList_Data = mySkillsAndHobbieslist.get(position);
         holder.txt_hobbies_skills.setText(myList_Data.getSkillHobbiesName());
         holder.layout_hobbiess.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -126,7 +126,7 @@ public class Skills_Hobbiess_adapter_dialog extends RecyclerView.Adapter<Skills_
 
                             // The id comes from the list at the position captured when the row was
                             // bound.
-                            int StudenthobbiessID = myCertificationslist.get(position).getId();
+                            int StudenthobbiessID = mySkillsAndHobbieslist.get(position).getId();
                             CallupdatehobbiessApi(name,StudenthobbiessID);
 
                         }
@@ -193,7 +193,7 @@ public class Skills_Hobbiess_adapter_dialog extends RecyclerView.Adapter<Skills_
     }
     @Override
     public int getItemCount() {
-        return myCertificationslist.size();
+        return mySkillsAndHobbieslist.size();
     }
     /**
      * Implemented by the host. It is called once after each confirmed update.

@@ -16,7 +16,7 @@ import java.util.List;
  * Inflates one student_list_row for each entry in the supplied list.
  */
 public class Students_report_Adapter   extends RecyclerView.Adapter<Students_report_Adapter.MyViewHolder> {
-        private List<Student_performace_pojo> moviesList;
+        private List<Student_performace_pojo> performanceList;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView title, year, genre;
@@ -31,8 +31,8 @@ public class Students_report_Adapter   extends RecyclerView.Adapter<Students_rep
     /**
      * The list is kept by reference. A null list makes getItemCount throw a NullPointerException.
      */
-    public Students_report_Adapter(List<Student_performace_pojo> moviesList) {
-        this.moviesList = moviesList;
+    public Students_report_Adapter(List<Student_performace_pojo> performanceList) {
+        this.performanceList = performanceList;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class Students_report_Adapter   extends RecyclerView.Adapter<Students_rep
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        Student_performace_pojo movie = moviesList.get(position);
+        Student_performace_pojo performance = performanceList.get(position);
 
 
     }
@@ -54,6 +54,6 @@ public class Students_report_Adapter   extends RecyclerView.Adapter<Students_rep
     @Override
     public int getItemCount() {
         // One row per list entry, with no cap.
-        return moviesList.size();
+        return performanceList.size();
     }
 }
