@@ -261,16 +261,16 @@ public class CertificationEarned_adapter extends RecyclerView.Adapter<Certificat
                         }
                     });
 
-                    CertificateCategory employer_response = response.body();
+                    CertificateCategory certificateCategory = response.body();
                     // A status of "1" marks a usable category list. Any other status only closes
                     // the loading dialog.
-                    if (employer_response.getStatus().equals("1")) {
+                    if (certificateCategory.getStatus().equals("1")) {
                         array_certification_cat_list = new ArrayList<>();
                         certificationdatumList.clear();
                         array_certification_cat_list.add("Select Certification");
                         // Rebinds the field to the response list. The clear() above acted on the
                         // earlier empty list.
-                        certificationdatumList = employer_response.getData();
+                        certificationdatumList = certificateCategory.getData();
                         int selected = 0;
                         for (int i = 0; i < certificationdatumList.size(); i++) {
                             array_certification_cat_list.add(certificationdatumList.get(i).getName());

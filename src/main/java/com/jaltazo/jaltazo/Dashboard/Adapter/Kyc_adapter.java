@@ -311,16 +311,16 @@ public class Kyc_adapter extends  RecyclerView.Adapter<Kyc_adapter.MyViewHolder>
 
                 if (response.isSuccessful()) {
                     pd.dismiss();
-                    KycCertificationcategory schemeModel = response.body();
-                    String status_scheme = schemeModel.getStatus();
-                    if (status_scheme.equals("1")) {
+                    KycCertificationcategory kycCategory = response.body();
+                    String kyc_status = kycCategory.getStatus();
+                    if (kyc_status.equals("1")) {
 
                         array_kyc_cat_list = new ArrayList<>();
                         datumList_kyc.clear();
                         // The prompt occupies position 0, so category k of the response sits at
                         // spinner position k + 1.
                         array_kyc_cat_list.add("Select KYC Doc");
-                        datumList_kyc = schemeModel.getData();
+                        datumList_kyc = kycCategory.getData();
                         int selected = 0;
                         for (int i = 0; i < datumList_kyc.size(); i++) {
 
@@ -348,9 +348,9 @@ public class Kyc_adapter extends  RecyclerView.Adapter<Kyc_adapter.MyViewHolder>
                                 // position 3 gives index 2. Picking the prompt leaves kyc_doc_id
                                 // at its previous value.
                                 kyc_index = i - 1;
-                                int test = datumList_kyc.get(kyc_index).getId();
-                                Log.e("TAG","TESTCATID"+test);
-                                kyc_doc_id = String.valueOf(test);
+                                int catId = datumList_kyc.get(kyc_index).getId();
+                                Log.e("TAG","TESTCATID"+catId);
+                                kyc_doc_id = String.valueOf(catId);
                             }
                         }
 
@@ -443,13 +443,13 @@ public class Kyc_adapter extends  RecyclerView.Adapter<Kyc_adapter.MyViewHolder>
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
 
                 if (response.isSuccessful()) {
-                    CommonResponse leaveapply = response.body();
-                    String status = leaveapply.getStatus();
+                    CommonResponse commonResponse = response.body();
+                    String status = commonResponse.getStatus();
 
                     // Only status "1" notifies the host through callkycedit. Every outcome
                     // dismisses both the progress dialog and the edit dialog.
                     if (status.equals("1")) {
-                        Toast.makeText(context, leaveapply.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, commonResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         kyc_doc_dialog.dismiss();
                         progressDialog.dismiss();
                         callBack.callkycedit();
@@ -457,7 +457,7 @@ public class Kyc_adapter extends  RecyclerView.Adapter<Kyc_adapter.MyViewHolder>
                     } else {
                         progressDialog.dismiss();
                         kyc_doc_dialog.dismiss();
-                        Toast.makeText(context, leaveapply.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, commonResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                 } else {

@@ -415,11 +415,11 @@ public class Myvolunteer_adapter_dialog extends RecyclerView.Adapter<Myvolunteer
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                 if (response.isSuccessful()) {
 
-                    CommonResponse accountResult = response.body();
+                    CommonResponse commonResponse = response.body();
                     // Only status "1" counts as success. Other statuses keep the edit dialog open
                     // with the server message, so the user can retry.
-                    if (accountResult.getStatus().equals("1")) {
-                        Toast.makeText(context, accountResult.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (commonResponse.getStatus().equals("1")) {
+                        Toast.makeText(context, commonResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         volunteer_dialog.dismiss();
                         volunteer_callback.call_volunteer_callback(1);
                         progressDialog.dismiss();
@@ -427,7 +427,7 @@ public class Myvolunteer_adapter_dialog extends RecyclerView.Adapter<Myvolunteer
 
                     } else {
                         progressDialog.dismiss();
-                        Toast.makeText(context, accountResult.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, commonResponse.getMessage(), Toast.LENGTH_SHORT).show();
 
                     }
                 } else {
