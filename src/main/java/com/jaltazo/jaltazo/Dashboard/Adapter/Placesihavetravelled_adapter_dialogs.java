@@ -382,7 +382,7 @@ public class Placesihavetravelled_adapter_dialogs extends RecyclerView.Adapter<P
      * update, then closes the edit dialog whatever the outcome.
      */
     private void callplacestravelled(int id, String first_photo_name, String second_photo_name) {
-        String user_id = Integer.toString(id);
+        String place_id = Integer.toString(id);
 
         Uri firstphoneuri, secondphoneuri;
         // A slot freshly cropped in this dialog takes its image from Session; otherwise (none
@@ -403,7 +403,7 @@ public class Placesihavetravelled_adapter_dialogs extends RecyclerView.Adapter<P
 
 
         String token_first = mySharedPreference.getPreferenceString("TOKEN_ID");
-        String token_last = mySharedPreference.getPreferenceString("STUDENT_ID");
+        String student_id = mySharedPreference.getPreferenceString("STUDENT_ID");
         progressDialog = new ProgressDialog(context, R.style.MyAlertDialogStyle);
         progressDialog.setMessage("Please Wait...");
         progressDialog.setTitle("Requesting");
@@ -425,30 +425,30 @@ public class Placesihavetravelled_adapter_dialogs extends RecyclerView.Adapter<P
         Log.e("TAG", "PLACESVISITED" + requestBody_file1);
 
 
-        String first_photo_names = place_visited.getText().toString();
+        String place_visited_name = place_visited.getText().toString();
 
-        // STUDENT_ID goes in the first text part and the item id in user_id_one; the order matches
+        // STUDENT_ID goes in the first text part and the item id in place_id_body; the order matches
         // the UpdatePlacesTravelled parameters.
-        RequestBody id_names = RequestBody.create(MediaType.parse("text/plain"), token_last);
-        RequestBody first_photo_two = RequestBody.create(MediaType.parse("text/plain"), first_photo_names);
-        RequestBody second_photo_two = RequestBody.create(MediaType.parse("text/plain"), s_date);
-        RequestBody user_id_one = RequestBody.create(MediaType.parse("text/plain"), user_id);
+        RequestBody student_id_body = RequestBody.create(MediaType.parse("text/plain"), student_id);
+        RequestBody place_visited_body = RequestBody.create(MediaType.parse("text/plain"), place_visited_name);
+        RequestBody visited_date_body = RequestBody.create(MediaType.parse("text/plain"), s_date);
+        RequestBody place_id_body = RequestBody.create(MediaType.parse("text/plain"), place_id);
 
         // Lenient Gson lets the converter accept response JSON that is not strictly well-formed.
         Gson gson = new GsonBuilder()
                 .setLenient()
                 .create();
 
-        Retrofit retrofiti = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(EndPoint.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
 
-        Api volunteers_interface = retrofiti.create(Api.class);
+        Api api = retrofit.create(Api.class);
 
         // TOKEN_ID is sent as a Bearer authorization header.
         String auth_key = "Bearer " + token_first;
-        Call<CommonResponse> responseCall = volunteers_interface.UpdatePlacesTravelled(auth_key, id_names, requestBody_file, requestBody_file1, first_photo_two, user_id_one, second_photo_two);
+        Call<CommonResponse> responseCall = api.UpdatePlacesTravelled(auth_key, student_id_body, requestBody_file, requestBody_file1, place_visited_body, place_id_body, visited_date_body);
         responseCall.enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
