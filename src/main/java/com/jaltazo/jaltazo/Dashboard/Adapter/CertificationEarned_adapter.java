@@ -205,7 +205,7 @@ public class CertificationEarned_adapter extends RecyclerView.Adapter<Certificat
                         String certificatePhotoName = certificatesEarnedArrayList.get(position).getCertificatePhotoName();
                         // certification_cat_id is the row's category or the one picked in the
                         // spinner.
-                        callkycupdateadapterapi(certificationName, certification_cat_id, id, certificatePhotoName);
+                        callupdatecertificationearnedapi(certificationName, certification_cat_id, id, certificatePhotoName);
                     }
                 });
             }
@@ -302,7 +302,7 @@ public class CertificationEarned_adapter extends RecyclerView.Adapter<Certificat
         });
     }
 
-    private void callkycupdateadapterapi(String certificationName, String certification_cat_id, int id, String certificatePhotoName) {
+    private void callupdatecertificationearnedapi(String certificationName, String certification_cat_id, int id, String certificatePhotoName) {
 
         Uri imageuri;
 

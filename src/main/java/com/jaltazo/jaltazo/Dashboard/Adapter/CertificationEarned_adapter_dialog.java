@@ -221,7 +221,7 @@ public class CertificationEarned_adapter_dialog extends RecyclerView.Adapter<Cer
                     public void onClick(View v) {
                         Log.e("TAG","TESTCERTIFICATIONCERTIFICATION");
 
-                        int batch_id=myList_Data.getId();
+                        int id=myList_Data.getId();
 
 
                         String certification_name=edt_certification_earned.getText().toString().trim();
@@ -230,8 +230,8 @@ public class CertificationEarned_adapter_dialog extends RecyclerView.Adapter<Cer
                         // URI to upload.
                         String image_name=certificatesEarnedArrayList.get(position).getCertificatePhotoName();
 
-                        //Call Kyc Update Adapter Api
-                        callkycupdateadapterapi(certification_name,certification_cat_id,batch_id,image_name);
+                        //Call Update Certification Earned Api
+                        callupdatecertificationearnedapi(certification_name,certification_cat_id,id,image_name);
 
                     }
                 });
@@ -370,7 +370,7 @@ public class CertificationEarned_adapter_dialog extends RecyclerView.Adapter<Cer
      * Sends a multipart update for one certificate. The image part is included only when a
      * non-empty local file exists at the chosen URI.
      */
-    private void callkycupdateadapterapi(String certification_name, String certification_cat_id, int batch_id, String image_name) {
+    private void callupdatecertificationearnedapi(String certification_name, String certification_cat_id, int id, String image_name) {
         Uri certification_imageuri;
         if(uploadstatus==1 && Session.getInstance().getCertification_imageuri()!=null)
         {
@@ -379,7 +379,7 @@ public class CertificationEarned_adapter_dialog extends RecyclerView.Adapter<Cer
         else{
             certification_imageuri= Uri.parse(image_name);
         }
-        String kyc_id=String.valueOf(batch_id);
+        String certificate_id=String.valueOf(id);
         String token = mySharedPreference.getPreferenceString("TOKEN_ID");
         String studentId=mySharedPreference.getPreferenceString("STUDENT_ID");
         progressDialog=new ProgressDialog(context,R.style.MyAlertDialogStyle);
@@ -404,12 +404,12 @@ public class CertificationEarned_adapter_dialog extends RecyclerView.Adapter<Cer
         }
 
 
-        // The part named certificate_id carries the STUDENT_ID preference, while
+        // The part named user_id carries the STUDENT_ID preference, while
         // update_certification_id carries the certificate row id.
-        final RequestBody certificate_id = RequestBody.create(MediaType.parse("text/plain"), studentId);
+        final RequestBody user_id = RequestBody.create(MediaType.parse("text/plain"), studentId);
         final RequestBody certificatename= RequestBody.create(MediaType.parse("text/plain"),certification_name);
         final RequestBody certificate_cat_id= RequestBody.create(MediaType.parse("text/plain"), certification_cat_id);
-        final RequestBody update_certification_id= RequestBody.create(MediaType.parse("text/plain"), kyc_id);
+        final RequestBody update_certification_id= RequestBody.create(MediaType.parse("text/plain"), certificate_id);
 
         Gson gson = new GsonBuilder()
                 .setLenient()
@@ -425,7 +425,7 @@ public class CertificationEarned_adapter_dialog extends RecyclerView.Adapter<Cer
 
         // Arguments follow the order of Api.UpdateCertificatesEarned. Swapping two RequestBody
         // parts would still compile but send the wrong fields.
-        Call<CommonResponse> commonResponseCall = api.UpdateCertificatesEarned("Bearer " +token,certificate_id,requestFile,certificatename,update_certification_id,certificate_cat_id);
+        Call<CommonResponse> commonResponseCall = api.UpdateCertificatesEarned("Bearer " +token,user_id,requestFile,certificatename,update_certification_id,certificate_cat_id);
         commonResponseCall.enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
