@@ -218,8 +218,8 @@ public class Certification_adapter extends  RecyclerView.Adapter<Certification_a
 
                         // The existing logo is passed along so it can be reused when no new image
                         // was cropped.
-                        String job_img = myCertificationslist.get(position).getCompanyLogo();
-                        callsavecertification(id,job_img);
+                        String company_logo = myCertificationslist.get(position).getCompanyLogo();
+                        callsavecertification(id,company_logo);
 
                     }
                 });
@@ -379,7 +379,7 @@ public class Certification_adapter extends  RecyclerView.Adapter<Certification_a
      * Sends the edited fields, plus an image part when a non-empty file is found, to update the
      * certification with the given id.
      */
-    private void callsavecertification(int id, final String json_String) {
+    private void callsavecertification(int id, final String company_logo) {
 
         // A value of 1 means the crop flow was started in this dialog; when it returned an image,
         // the image comes from the Session URI. Otherwise the item's existing logo string is
@@ -389,7 +389,7 @@ public class Certification_adapter extends  RecyclerView.Adapter<Certification_a
             certification_imageuri = Session.getInstance().getCertificationimg_imageuri();
 
         } else {
-            certification_imageuri = Uri.parse(json_String);
+            certification_imageuri = Uri.parse(company_logo);
 
 
             Log.e("TAG", "CertificationResponse" + certification_imageuri);
