@@ -42,9 +42,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -207,7 +205,7 @@ public class CertificationEarned_adapter extends RecyclerView.Adapter<Certificat
                         String certificatePhotoName = certificatesEarnedArrayList.get(position).getCertificatePhotoName();
                         // certification_cat_id is the row's category or the one picked in the
                         // spinner.
-                        callkycupdateadapterapi(certificationName, certification_cat_id, id, certificatePhotoName);
+                        callupdatecertificationearnedapi(certificationName, certification_cat_id, id, certificatePhotoName);
                     }
                 });
             }
@@ -218,7 +216,7 @@ public class CertificationEarned_adapter extends RecyclerView.Adapter<Certificat
     @Override
     public int getItemCount() {
         // Caps the visible rows at limit (3). A list of five items shows three rows.
-        if (certificatesEarnedArrayList.size() > 3) {
+        if (certificatesEarnedArrayList.size() > limit) {
             return limit;
         } else {
             return certificatesEarnedArrayList.size();
@@ -263,17 +261,16 @@ public class CertificationEarned_adapter extends RecyclerView.Adapter<Certificat
                         }
                     });
 
-                    CertificateCategory employer_response = response.body();
+                    CertificateCategory certificateCategory = response.body();
                     // A status of "1" marks a usable category list. Any other status only closes
                     // the loading dialog.
-                    if (employer_response.getStatus().equals("1")) {
+                    if (certificateCategory.getStatus().equals("1")) {
                         array_certification_cat_list = new ArrayList<>();
                         certificationdatumList.clear();
-                        array_certification_cat_list.size();
                         array_certification_cat_list.add("Select Certification");
                         // Rebinds the field to the response list. The clear() above acted on the
                         // earlier empty list.
-                        certificationdatumList = employer_response.getData();
+                        certificationdatumList = certificateCategory.getData();
                         int selected = 0;
                         for (int i = 0; i < certificationdatumList.size(); i++) {
                             array_certification_cat_list.add(certificationdatumList.get(i).getName());
@@ -305,7 +302,7 @@ public class CertificationEarned_adapter extends RecyclerView.Adapter<Certificat
         });
     }
 
-    private void callkycupdateadapterapi(String certificationName, String certification_cat_id, int id, String certificatePhotoName) {
+    private void callupdatecertificationearnedapi(String certificationName, String certification_cat_id, int id, String certificatePhotoName) {
 
         Uri imageuri;
 
@@ -367,7 +364,6 @@ public class CertificationEarned_adapter extends RecyclerView.Adapter<Certificat
                 .build();
 
         Api api = retrofit.create(Api.class);
-        Map<String, String> postData = new HashMap<>();
         api.UpdateCertificatesEarned("Bearer " + tokenid, user_id, requestFile,
                 certificates_id, cat_ids, certificates_earned_category_id).enqueue(new Callback<CommonResponse>() {
             @Override

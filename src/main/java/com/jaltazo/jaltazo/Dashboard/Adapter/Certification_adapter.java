@@ -43,8 +43,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -142,7 +140,6 @@ public class Certification_adapter extends  RecyclerView.Adapter<Certification_a
 
         }
 
-        String date = "Visited on "+ test;
         holder.txt_date.setText(test);
 
 
@@ -221,8 +218,8 @@ public class Certification_adapter extends  RecyclerView.Adapter<Certification_a
 
                         // The existing logo is passed along so it can be reused when no new image
                         // was cropped.
-                        String job_img = myCertificationslist.get(position).getCompanyLogo();
-                        callsavecertification(id,job_img);
+                        String company_logo = myCertificationslist.get(position).getCompanyLogo();
+                        callsavecertification(id,company_logo);
 
                     }
                 });
@@ -382,7 +379,7 @@ public class Certification_adapter extends  RecyclerView.Adapter<Certification_a
      * Sends the edited fields, plus an image part when a non-empty file is found, to update the
      * certification with the given id.
      */
-    private void callsavecertification(int id, final String json_String) {
+    private void callsavecertification(int id, final String company_logo) {
 
         // A value of 1 means the crop flow was started in this dialog; when it returned an image,
         // the image comes from the Session URI. Otherwise the item's existing logo string is
@@ -392,7 +389,7 @@ public class Certification_adapter extends  RecyclerView.Adapter<Certification_a
             certification_imageuri = Session.getInstance().getCertificationimg_imageuri();
 
         } else {
-            certification_imageuri = Uri.parse(json_String);
+            certification_imageuri = Uri.parse(company_logo);
 
 
             Log.e("TAG", "CertificationResponse" + certification_imageuri);
@@ -446,7 +443,6 @@ public class Certification_adapter extends  RecyclerView.Adapter<Certification_a
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
         Api api = retrofit.create(Api.class);
-        Map<String, String> map = new HashMap<>();
         //creating a call object for the request
         Call<CommonResponse> call1 = api.UpdateMyCertifications("Bearer " + token,studentId,certification_image,sCompanyName,sProgramHeading,sIssuedDate,cetification_id);
 

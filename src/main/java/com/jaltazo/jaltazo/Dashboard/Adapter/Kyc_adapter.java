@@ -42,7 +42,6 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -90,8 +89,8 @@ public class Kyc_adapter extends  RecyclerView.Adapter<Kyc_adapter.MyViewHolder>
     MySharedPreference mySharedPreference;
     RelativeLayout txt_save_kyc;
 
-    public Kyc_adapter(ArrayList<profilepojo.MYKYCDOC> homeworksList, Activity context, Kyc_adapter.CallBack1 callBack1, Kyc_adapter.CallBack finalCallback) {
-        this.myKYCDocumentslist = homeworksList;
+    public Kyc_adapter(ArrayList<profilepojo.MYKYCDOC> myKYCDocumentslist, Activity context, Kyc_adapter.CallBack1 callBack1, Kyc_adapter.CallBack finalCallback) {
+        this.myKYCDocumentslist = myKYCDocumentslist;
         this.context = context;
         this.callBack1 = callBack1;
         this.callBack = finalCallback;
@@ -222,7 +221,7 @@ public class Kyc_adapter extends  RecyclerView.Adapter<Kyc_adapter.MyViewHolder>
         Session.getInstance().setKyc_imageuri(null);
         kyc_doc_dialog = new Dialog(context,android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth);
         kyc_doc_dialog.setContentView(R.layout.kyc_dialog);
-        kyc_doc_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        kyc_doc_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         kyc_doc_dialog.show();
         edt_document_name = kyc_doc_dialog.findViewById(R.id.edt_document_name);
         kyc_cat_spinner = kyc_doc_dialog.findViewById(R.id.kyc_cat_id);
@@ -312,17 +311,16 @@ public class Kyc_adapter extends  RecyclerView.Adapter<Kyc_adapter.MyViewHolder>
 
                 if (response.isSuccessful()) {
                     pd.dismiss();
-                    KycCertificationcategory schemeModel = response.body();
-                    String status_scheme = schemeModel.getStatus();
-                    if (status_scheme.equals("1")) {
+                    KycCertificationcategory kycCategory = response.body();
+                    String kyc_status = kycCategory.getStatus();
+                    if (kyc_status.equals("1")) {
 
                         array_kyc_cat_list = new ArrayList<>();
                         datumList_kyc.clear();
-                        int kyclistsize = array_kyc_cat_list.size();
                         // The prompt occupies position 0, so category k of the response sits at
                         // spinner position k + 1.
                         array_kyc_cat_list.add("Select KYC Doc");
-                        datumList_kyc = schemeModel.getData();
+                        datumList_kyc = kycCategory.getData();
                         int selected = 0;
                         for (int i = 0; i < datumList_kyc.size(); i++) {
 
@@ -350,9 +348,9 @@ public class Kyc_adapter extends  RecyclerView.Adapter<Kyc_adapter.MyViewHolder>
                                 // position 3 gives index 2. Picking the prompt leaves kyc_doc_id
                                 // at its previous value.
                                 kyc_index = i - 1;
-                                int test = datumList_kyc.get(kyc_index).getId();
-                                Log.e("TAG","TESTCATID"+test);
-                                kyc_doc_id = String.valueOf(test);
+                                int catId = datumList_kyc.get(kyc_index).getId();
+                                Log.e("TAG","TESTCATID"+catId);
+                                kyc_doc_id = String.valueOf(catId);
                             }
                         }
 
@@ -436,7 +434,6 @@ public class Kyc_adapter extends  RecyclerView.Adapter<Kyc_adapter.MyViewHolder>
                 .addConverterFactory(GsonConverterFactory.create(gson))
 
                 .build();
-        HashMap<String, Object> data = new HashMap<>();
 
 
         Api api = retrofit.create(Api.class);
@@ -446,13 +443,13 @@ public class Kyc_adapter extends  RecyclerView.Adapter<Kyc_adapter.MyViewHolder>
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
 
                 if (response.isSuccessful()) {
-                    CommonResponse leaveapply = response.body();
-                    String status = leaveapply.getStatus();
+                    CommonResponse commonResponse = response.body();
+                    String status = commonResponse.getStatus();
 
                     // Only status "1" notifies the host through callkycedit. Every outcome
                     // dismisses both the progress dialog and the edit dialog.
                     if (status.equals("1")) {
-                        Toast.makeText(context, leaveapply.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, commonResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         kyc_doc_dialog.dismiss();
                         progressDialog.dismiss();
                         callBack.callkycedit();
@@ -460,7 +457,7 @@ public class Kyc_adapter extends  RecyclerView.Adapter<Kyc_adapter.MyViewHolder>
                     } else {
                         progressDialog.dismiss();
                         kyc_doc_dialog.dismiss();
-                        Toast.makeText(context, leaveapply.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, commonResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                 } else {

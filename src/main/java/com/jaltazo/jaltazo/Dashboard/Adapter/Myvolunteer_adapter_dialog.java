@@ -42,8 +42,6 @@ import com.theophrast.ui.widget.SquareImageView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.HashMap;
-import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -327,8 +325,7 @@ public class Myvolunteer_adapter_dialog extends RecyclerView.Adapter<Myvolunteer
 
         if(yearselectionstatus==1) {
             volunter_year = myVolunteeringActivities.get(pos).getJoinDate().intValue();
-            String text = Integer.toString(volunter_year);
-            v_year = text;
+            v_year = Integer.toString(volunter_year);
             Log.e("TAG","YEAR"+v_year);
 
         }
@@ -409,7 +406,6 @@ public class Myvolunteer_adapter_dialog extends RecyclerView.Adapter<Myvolunteer
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
         Api service = retrofit.create(Api.class);
-        Map<String, String> par = new HashMap<>();
 
 
         // The stored token is sent with a "Bearer " prefix.
@@ -419,11 +415,11 @@ public class Myvolunteer_adapter_dialog extends RecyclerView.Adapter<Myvolunteer
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                 if (response.isSuccessful()) {
 
-                    CommonResponse accountResult = response.body();
+                    CommonResponse commonResponse = response.body();
                     // Only status "1" counts as success. Other statuses keep the edit dialog open
                     // with the server message, so the user can retry.
-                    if (accountResult.getStatus().equals("1")) {
-                        Toast.makeText(context, accountResult.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (commonResponse.getStatus().equals("1")) {
+                        Toast.makeText(context, commonResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         volunteer_dialog.dismiss();
                         volunteer_callback.call_volunteer_callback(1);
                         progressDialog.dismiss();
@@ -431,7 +427,7 @@ public class Myvolunteer_adapter_dialog extends RecyclerView.Adapter<Myvolunteer
 
                     } else {
                         progressDialog.dismiss();
-                        Toast.makeText(context, accountResult.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, commonResponse.getMessage(), Toast.LENGTH_SHORT).show();
 
                     }
                 } else {
