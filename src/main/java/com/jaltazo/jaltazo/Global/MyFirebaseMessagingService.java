@@ -152,11 +152,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }else {
 
             // Throws NumberFormatException if the stored total is not an integer.
-            int notiiii = Integer.parseInt(stringcount);
+            int storedcount = Integer.parseInt(stringcount);
 
             // For example, a stored "3" gives count 4, which is written back below. In the first
             // branch, count keeps its field value (1 on a fresh instance).
-            count = notiiii + 1;
+            count = storedcount + 1;
 
             // notificationLists is an instance field, so it is non-empty only if this instance has
             // already handled a message.
