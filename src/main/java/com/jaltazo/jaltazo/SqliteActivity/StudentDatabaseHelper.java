@@ -26,7 +26,7 @@ public class StudentDatabaseHelper extends SQLiteOpenHelper {
     public static final String COL_8 = "student_id";
 
 
-    private static final String CREATE_TABLE_NOTIFICATION =
+    private static final String CREATE_TABLE_STUDENT =
             "CREATE TABLE " + TABLE_NAME + "("
                     + KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT"
                     + "," + COL_2 + " TEXT NOT NULL"
@@ -44,7 +44,7 @@ public class StudentDatabaseHelper extends SQLiteOpenHelper {
     }
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL(CREATE_TABLE_NOTIFICATION);
+        db.execSQL(CREATE_TABLE_STUDENT);
     }
 
     @Override
