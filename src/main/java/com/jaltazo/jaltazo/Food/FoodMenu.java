@@ -25,7 +25,7 @@ public class FoodMenu extends AppCompatActivity implements AdapterView.OnItemSel
     /**
      * Labels for the day spinner, in display order. Position 0 is "Today".
      */
-    String[] users = {"Today", "Tue", "Wed","Thu","Fri"};
+    String[] days = {"Today", "Tue", "Wed","Thu","Fri"};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,7 +95,7 @@ public class FoodMenu extends AppCompatActivity implements AdapterView.OnItemSel
         spinner = findViewById(R.id.spinner_text);
         // spinner_item lays out the closed spinner. The open list uses spinner_dropdown_item,
         // which is set on the next line.
-        ArrayAdapter aa = new ArrayAdapter(this,R.layout.spinner_item,users);
+        ArrayAdapter aa = new ArrayAdapter(this,R.layout.spinner_item,days);
         aa.setDropDownViewResource(R.layout.spinner_dropdown_item);
         spinner.setAdapter(aa);
 
