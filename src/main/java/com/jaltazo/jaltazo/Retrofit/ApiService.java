@@ -529,7 +529,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("getLeaveDetails")
-    Call<LeaveDetails> applyLeaveCreate(
+    Call<LeaveDetails> getLeaveDetails(
             @Header("Authorization") String Authorization,
 
             @Field("student_id") String student_id

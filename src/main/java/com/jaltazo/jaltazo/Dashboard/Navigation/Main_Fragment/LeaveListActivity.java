@@ -101,7 +101,7 @@ RecyclerView rv_leavelist;
         apiService = RetrofitSingleton.creaservice(ApiService.class);
         // The token is sent as a bearer credential, e.g. a stored token abc123 becomes "Bearer
         // abc123".
-        Call<LeaveDetails> getcall = apiService.applyLeaveCreate("Bearer " + tokenid,student_id);
+        Call<LeaveDetails> getcall = apiService.getLeaveDetails("Bearer " + tokenid,student_id);
         getcall.enqueue(new Callback<LeaveDetails>() {
             @Override
             public void onResponse(Call<LeaveDetails> call, Response<LeaveDetails> response) {
