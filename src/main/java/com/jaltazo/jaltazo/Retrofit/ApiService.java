@@ -143,7 +143,7 @@ public interface ApiService {
     Call<DeleteAllMessages> DELETE_ALL_MESSAGES_CALL(
 
 
-            @Path("id") String img_id,
+            @Path("id") String message_id,
 
             @Header("Authorization") String Authorization
 
@@ -157,7 +157,7 @@ public interface ApiService {
     Call<DeleteAllMessages> UPDATE_ALL_MESSAGES_CALL(
 
 
-            @Path("id") String img_id,
+            @Path("id") String message_id,
 
             @Header("Authorization") String Authorization
 
@@ -285,7 +285,7 @@ public interface ApiService {
             @Header("Authorization") String Authorization,
             @Field("student_id") String student_id,
             @Field("favourite_idoms") String favourite_idoms,
-            @Field("id") String cat_name
+            @Field("id") String id
     );
 
     //Create MyFavourite Idoms
@@ -317,7 +317,7 @@ public interface ApiService {
 
             @Field("skill_hobbies_name") String skill_name,
 
-            @Field("id") String cat_name);
+            @Field("id") String id);
 
     //Create My Skill
 
