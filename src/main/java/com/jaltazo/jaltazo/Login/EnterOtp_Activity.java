@@ -247,8 +247,7 @@ public class EnterOtp_Activity extends AppCompatActivity {
             @Override
             public void onResponse(Call<UserOTPVERIFY> call, Response<UserOTPVERIFY> response) {
                 if (response.isSuccessful()) {
-                    UserOTPVERIFY _res = new UserOTPVERIFY();
-                    _res = response.body();
+                    UserOTPVERIFY _res = response.body();
                     if (_res != null) {
                         String status = _res.getStatus();
                         // On status "1" this saves the session token, the login flag and the
@@ -404,12 +403,6 @@ public class EnterOtp_Activity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        String edttxtone = edt_Otp_one.getText().toString().trim();
-        String edttxttwo = edt_Otp_two.getText().toString().trim();
-        String edttxtthree = edt_Otp_three.getText().toString().trim();
-        String edttxtfour = edt_Otp_four.getText().toString().trim();
-
-        String otp = edttxtone + edttxttwo + edttxtthree + edttxtfour;
         // Before the first timer tick, back leaves at once. After it, the user must confirm with
         // OK.
         if (OTPStatus == 1) {
