@@ -373,7 +373,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The fixed ID 0 makes each new message replace the previous notification instead of
         // stacking.
         notificationManager.notify(/*notification id*/0, notificationBuilder.build());
-        new NotificationCompat.Builder(this, "Default");
 
 
 

@@ -11,7 +11,6 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
-import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
@@ -88,7 +87,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (!getnotificationcount.equals("null") && !getnotificationcount.equals(null) && !getnotificationcount.isEmpty() && !TextUtils.isEmpty(getnotificationcount)) {
             badge = Integer.parseInt(getnotificationcount);
         } else {
-            badge = Integer.parseInt("0");
+            badge = 0;
         }
 
         //COUNT INCREMENT
@@ -228,8 +227,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // This total is read back as getnotificationcount by the next message, so it must stay a
         // plain integer string.
         mySharedPreference.putPreferenceString(MySharedPreference.mnotificationcount, String.valueOf(count));
-
-        RemoteViews views = new RemoteViews(getPackageName(), R.layout.customnotification);
 
         // Tap intent per known notification type; every type opens the dashboard
         if (notification_id.equals("35")) {
