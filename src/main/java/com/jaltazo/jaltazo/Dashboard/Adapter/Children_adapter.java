@@ -25,15 +25,15 @@ import java.util.List;
 public class Children_adapter extends RecyclerView.Adapter<Children_adapter.ItemHolder> {
     Context context;
     MySharedPreference mySharedPreference;
-    private List<GetChildrenDetails.ChildDetails> getAllMessages;
+    private List<GetChildrenDetails.ChildDetails> childrenList;
     String valuecheck;
     int row_index;
     int selected_position = 0;
 
 
 
-    public Children_adapter(Context context, List<GetChildrenDetails.ChildDetails> messages) {
-        this.getAllMessages = messages;
+    public Children_adapter(Context context, List<GetChildrenDetails.ChildDetails> childrenList) {
+        this.childrenList = childrenList;
         this.context = context;
 
     }
@@ -48,13 +48,13 @@ public class Children_adapter extends RecyclerView.Adapter<Children_adapter.Item
     public void onBindViewHolder(ItemHolder holder, int position) {
         mySharedPreference = new MySharedPreference(context);
         row_index = position;
-        final GetChildrenDetails.ChildDetails message = getAllMessages.get(position);
-        holder.txt_child_name.setText(message.getNameOfTheChild());
-        holder.txt_gradename.setText(message.getGradeName());
-        holder.txt_student_id.setText(message.getStudentId());
+        final GetChildrenDetails.ChildDetails child = childrenList.get(position);
+        holder.txt_child_name.setText(child.getNameOfTheChild());
+        holder.txt_gradename.setText(child.getGradeName());
+        holder.txt_student_id.setText(child.getStudentId());
 
         // With only one child, the saved "Child_pos" is ignored and index 0 is used.
-        if (getAllMessages.size() > 1){
+        if (childrenList.size() > 1){
             valuecheck = mySharedPreference.getPreferenceString("Child_pos");
         }else {
             valuecheck = mySharedPreference.getPreferenceString("Child_pos");
@@ -62,18 +62,18 @@ public class Children_adapter extends RecyclerView.Adapter<Children_adapter.Item
         }
 
         if (position == 1){
-            final String profile_image = getAllMessages.get(position).getStudent_photo_url();
+            final String profile_image = childrenList.get(position).getStudent_photo_url();
             // "female" in any letter case gets the babyimage placeholder and any other value gets
             // boybaby. getGender() must not return null.
-            if (getAllMessages.get(position).getGender().equalsIgnoreCase("female")){
+            if (childrenList.get(position).getGender().equalsIgnoreCase("female")){
                 Glide.with(context).load(profile_image).placeholder(R.drawable.babyimage).into(holder.child_1);
             }else {
                 Glide.with(context).load(profile_image).placeholder(R.drawable.boybaby).into(holder.child_1);
             }
 
         }else {
-            final String profile_image = getAllMessages.get(position).getStudent_photo_url();
-                if (getAllMessages.get(position).getGender().equalsIgnoreCase("female")){
+            final String profile_image = childrenList.get(position).getStudent_photo_url();
+                if (childrenList.get(position).getGender().equalsIgnoreCase("female")){
                     Glide.with(context).load(profile_image).placeholder(R.drawable.babyimage).into(holder.child_1);
                 }else {
                     Glide.with(context).load(profile_image).placeholder(R.drawable.boybaby).into(holder.child_1);
@@ -83,8 +83,8 @@ public class Children_adapter extends RecyclerView.Adapter<Children_adapter.Item
         // When no position is saved, the current selected_position decides the selection; it
         // starts at 0.
         if (TextUtils.isEmpty(valuecheck)) {
-            final String studentid_text = getAllMessages.get(selected_position).getStudentId();
-            final String studentname = getAllMessages.get(selected_position).getNameOfTheChild();
+            final String studentid_text = childrenList.get(selected_position).getStudentId();
+            final String studentname = childrenList.get(selected_position).getNameOfTheChild();
             // This is written on every bind, whichever row is being bound, so preferences always
             // name the selected child.
             mySharedPreference.putPreferenceString("STUDENT_ID", studentid_text);
@@ -98,9 +98,9 @@ public class Children_adapter extends RecyclerView.Adapter<Children_adapter.Item
             // Child_pos must hold a decimal index within the list. Other text throws
             // NumberFormatException, and an index past the end throws when the list is read.
             selected_position = Integer.parseInt(valuecheck);
-            final String studentname = getAllMessages.get(selected_position).getNameOfTheChild();
+            final String studentname = childrenList.get(selected_position).getNameOfTheChild();
 
-            final String studentid_text = getAllMessages.get(selected_position).getStudentId();
+            final String studentid_text = childrenList.get(selected_position).getStudentId();
             mySharedPreference.putPreferenceString("STUDENT_ID", studentid_text);
             mySharedPreference.putPreferenceString("STUDENT_NAME", studentname);
             if (selected_position != position) {
@@ -114,7 +114,7 @@ public class Children_adapter extends RecyclerView.Adapter<Children_adapter.Item
 
     @Override
     public int getItemCount() {
-        return getAllMessages.size();
+        return childrenList.size();
     }
 
     /**

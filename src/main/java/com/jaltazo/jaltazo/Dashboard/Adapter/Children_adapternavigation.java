@@ -24,7 +24,7 @@ import java.util.List;
  * owner is then told whether the choice changed.
  */
 public class Children_adapternavigation extends RecyclerView.Adapter<Children_adapternavigation.ItemHolder> {
-    private List<GetChildrenDetails.ChildDetails> getAllMessages;
+    private List<GetChildrenDetails.ChildDetails> childrenList;
     Context context;
     MySharedPreference mySharedPreference;
     /**
@@ -36,8 +36,8 @@ public class Children_adapternavigation extends RecyclerView.Adapter<Children_ad
     String valuecheck;
     CallBack callBack;
 
-    public Children_adapternavigation(Context context, List<GetChildrenDetails.ChildDetails> getAllMessages,CallBack callBack) {
-        this.getAllMessages = getAllMessages;
+    public Children_adapternavigation(Context context, List<GetChildrenDetails.ChildDetails> childrenList,CallBack callBack) {
+        this.childrenList = childrenList;
         this.context = context;
         this.callBack = callBack;
     }
@@ -69,13 +69,13 @@ public class Children_adapternavigation extends RecyclerView.Adapter<Children_ad
         row_index=position;
 
 
-        final GetChildrenDetails.ChildDetails item = getAllMessages.get(position);
+        final GetChildrenDetails.ChildDetails item = childrenList.get(position);
         holder.txt_child_name.setText(item.getNameOfTheChild());
         holder.txt_gradename.setText(item.getGradeName());
         holder.txt_student_id.setText(item.getStudentId());
         // With a single child the stored position is ignored and forced to "0", so that child is
         // always the selected one.
-        if(getAllMessages.size()>1)
+        if(childrenList.size()>1)
         {
 
 
@@ -90,29 +90,29 @@ public class Children_adapternavigation extends RecyclerView.Adapter<Children_ad
         {
             // The placeholder shown until the photo loads depends on gender. "Female" is matched
             // ignoring case, and any other value gets the boy image.
-            if(getAllMessages.get(position).getGender().equalsIgnoreCase("Female"))
+            if(childrenList.get(position).getGender().equalsIgnoreCase("Female"))
             {
-                String imgurl = getAllMessages.get(position).getStudent_photo_url();
+                String imgurl = childrenList.get(position).getStudent_photo_url();
 
                 Glide.with(context).load(imgurl).placeholder(R.drawable.babyimage).into(holder.child_1);
 
             }else
             {
-                String imgurl = getAllMessages.get(position).getStudent_photo_url();
+                String imgurl = childrenList.get(position).getStudent_photo_url();
 
                 Glide.with(context).load(imgurl).placeholder(R.drawable.boybaby).into(holder.child_1);
             }
         }else
         {
-            if(getAllMessages.get(position).getGender().equalsIgnoreCase("Female"))
+            if(childrenList.get(position).getGender().equalsIgnoreCase("Female"))
             {
-                String imgurl = getAllMessages.get(position).getStudent_photo_url();
+                String imgurl = childrenList.get(position).getStudent_photo_url();
 
                 Glide.with(context).load(imgurl).placeholder(R.drawable.babyimage).into(holder.child_1);
 
             }else
             {
-                final  String imgurl = getAllMessages.get(position).getStudent_photo_url();
+                final  String imgurl = childrenList.get(position).getStudent_photo_url();
 
                 Glide.with(context).load(imgurl).placeholder(R.drawable.boybaby).into(holder.child_1);
 
@@ -126,13 +126,13 @@ public class Children_adapternavigation extends RecyclerView.Adapter<Children_ad
         if(TextUtils.isEmpty(valuecheck))
         {
 
-            String student_id = getAllMessages.get(selected_position).getStudentId();
-            String child_name = getAllMessages.get(selected_position).getNameOfTheChild();
+            String student_id = childrenList.get(selected_position).getStudentId();
+            String child_name = childrenList.get(selected_position).getNameOfTheChild();
             mySharedPreference.putPreferenceString("STUDENT_ID", student_id);
             mySharedPreference.putPreferenceString("STUDENT_NAME", child_name);
-            mySharedPreference.putPreferenceString("STUDENT_GENDER", getAllMessages.get(selected_position).getGender());
-            mySharedPreference.putPreferenceString(MySharedPreference.payurl, getAllMessages.get(selected_position).getPay_link_1());
-            mySharedPreference.putPreferenceString(MySharedPreference.payurl2, getAllMessages.get(selected_position).getPay_link_2());
+            mySharedPreference.putPreferenceString("STUDENT_GENDER", childrenList.get(selected_position).getGender());
+            mySharedPreference.putPreferenceString(MySharedPreference.payurl, childrenList.get(selected_position).getPay_link_1());
+            mySharedPreference.putPreferenceString(MySharedPreference.payurl2, childrenList.get(selected_position).getPay_link_2());
 
             if(selected_position == position){
                 holder.child_1.setBorderColorResource(R.color.orange);
@@ -146,15 +146,15 @@ public class Children_adapternavigation extends RecyclerView.Adapter<Children_ad
         else
         {
             // "Child_pos" is written by the click listener from a layout position. It must parse
-            // as an int below getAllMessages.size().
+            // as an int below childrenList.size().
             selected_position = Integer.parseInt(valuecheck);
-            String child_name = getAllMessages.get(selected_position).getNameOfTheChild();
-            final String student_id = getAllMessages.get(selected_position).getStudentId();
+            String child_name = childrenList.get(selected_position).getNameOfTheChild();
+            final String student_id = childrenList.get(selected_position).getStudentId();
             mySharedPreference.putPreferenceString("STUDENT_ID", student_id);
             mySharedPreference.putPreferenceString("STUDENT_NAME", child_name);
-            mySharedPreference.putPreferenceString("STUDENT_GENDER", getAllMessages.get(selected_position).getGender());
-            mySharedPreference.putPreferenceString(MySharedPreference.payurl, getAllMessages.get(selected_position).getPay_link_1());
-            mySharedPreference.putPreferenceString(MySharedPreference.payurl2, getAllMessages.get(selected_position).getPay_link_2());
+            mySharedPreference.putPreferenceString("STUDENT_GENDER", childrenList.get(selected_position).getGender());
+            mySharedPreference.putPreferenceString(MySharedPreference.payurl, childrenList.get(selected_position).getPay_link_1());
+            mySharedPreference.putPreferenceString(MySharedPreference.payurl2, childrenList.get(selected_position).getPay_link_2());
 
             // Only the selected row gets the orange border. Every other row is reset to white,
             // because a reused view may still show orange.
@@ -173,7 +173,7 @@ public class Children_adapternavigation extends RecyclerView.Adapter<Children_ad
 
     @Override
     public int getItemCount() {
-        return getAllMessages.size();
+        return childrenList.size();
     }
 
     class ItemHolder extends RecyclerView.ViewHolder {
@@ -202,7 +202,7 @@ public class Children_adapternavigation extends RecyclerView.Adapter<Children_ad
                     // The previous child's id is read before it is overwritten, so the check below
                     // can tell whether the selection changed.
                     String Child=mySharedPreference.getPreferenceString("STUDENT_ID");
-                    String childid= getAllMessages.get(selected_position).getStudentId();
+                    String childid= childrenList.get(selected_position).getStudentId();
 
                     mySharedPreference.putPreferenceString("STUDENT_ID", childid );
 
