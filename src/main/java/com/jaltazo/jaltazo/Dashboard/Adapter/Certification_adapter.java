@@ -65,7 +65,7 @@ public class Certification_adapter extends  RecyclerView.Adapter<Certification_a
     private final int limit = 3;
     EditText edt_company_name,edt_prgm_heading;
     TextView txt_issused_date,txt_image_upload;
-    String s_date,month,day,test;
+    String s_date,month,day,shown_date;
     RelativeLayout txt_save_certification;
     ProgressDialog progressDialog;
     MySharedPreference mySharedPreference;
@@ -132,15 +132,15 @@ public class Certification_adapter extends  RecyclerView.Adapter<Certification_a
             String newDateStr = postFormater.format(dateObj);
 
             Log.i("TAG",newDateStr);
-            // test is a field, so if parsing fails the date text keeps the value from an earlier
+            // shown_date is a field, so if parsing fails the date text keeps the value from an earlier
             // bind.
-            test = newDateStr;
+            shown_date = newDateStr;
 
         } catch (ParseException e) {
 
         }
 
-        holder.txt_date.setText(test);
+        holder.txt_date.setText(shown_date);
 
 
 

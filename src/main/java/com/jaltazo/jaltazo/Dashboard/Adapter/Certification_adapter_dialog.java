@@ -72,7 +72,7 @@ public class Certification_adapter_dialog extends RecyclerView.Adapter<Certifica
     ProgressDialog progressDialog;
     String month,day;
     CallBack callBack;
-    String test;
+    String shown_date;
     int places_date;
     private int mYear, mMonth, mDay;
 
@@ -136,11 +136,11 @@ public class Certification_adapter_dialog extends RecyclerView.Adapter<Certifica
             spf = new SimpleDateFormat("dd-MM-yyyy");
             String date = spf.format(newDate);
             Log.i("TAG", date);
-            test= date;
+            shown_date= date;
         } catch (ParseException e) {
         }
-        text = "Visited on "+test;
-        holder.txt_date.setText(test);
+        text = "Visited on "+shown_date;
+        holder.txt_date.setText(shown_date);
         holder.certification_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -81,7 +81,7 @@ public class Placesihavetravelled_adapter extends RecyclerView.Adapter<Placesiha
     String month;
     String day;
     String s_date;
-    String test;
+    String shown_date;
     String token;
     String text ;
     int uploadstatus;
@@ -129,13 +129,13 @@ public class Placesihavetravelled_adapter extends RecyclerView.Adapter<Placesiha
             spf= new SimpleDateFormat("MMM yyyy");
             String date = spf.format(newDate);
             Log.i("TAG",date);
-            test = date;
+            shown_date = date;
         } catch (ParseException e) {
             // a date in another form is shown as it is stored
-            test = da;
+            shown_date = da;
         }
 
-        String text = "Visited on "+test;
+        String text = "Visited on "+shown_date;
         holder.txt_date_issused.setText(text);
         holder.txt_places_i_have_travelled.setText(myList_Data.getPlaceVisited());
         // The divider under a row is hidden only when the row is the last one shown.

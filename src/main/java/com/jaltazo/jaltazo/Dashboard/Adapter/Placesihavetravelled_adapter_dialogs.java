@@ -77,7 +77,7 @@ public class Placesihavetravelled_adapter_dialogs extends RecyclerView.Adapter<P
     String token;
     MySharedPreference mySharedPreference;
     String status, text;
-    String month, day, test;
+    String month, day, shown_date;
     int places_date;
     Dialog ImageDialog;
     String s_date;
@@ -138,13 +138,13 @@ public class Placesihavetravelled_adapter_dialogs extends RecyclerView.Adapter<P
 
             String mon = new SimpleDateFormat("MMM yyyy").format(dateObj);
             Log.i("TAG", mon);
-            test = mon;
+            shown_date = mon;
 
         } catch (ParseException e) {
             // a date in another form is shown as it is stored
-            test = s;
+            shown_date = s;
         }
-        String mon = "Visited on " + test;
+        String mon = "Visited on " + shown_date;
         holder.txt_date_issused.setText(mon);
         holder.txt_places_i_have_travelled.setText(myList_Data.getPlaceVisited());
         // callplacestravelled reads tokens through this instance, so saving is only reachable
