@@ -69,13 +69,13 @@ public class FavIdoms_adapter extends RecyclerView.Adapter<FavIdoms_adapter.MyVi
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
-        public TextView img_badges_earned;
+        public TextView txt_idom_fav;
         LinearLayout fav_idoms_layout;
         View view_layout20;
 
         public MyViewHolder(View view) {
             super(view);
-            img_badges_earned = view.findViewById(R.id.txt_idom_fav);
+            txt_idom_fav = view.findViewById(R.id.txt_idom_fav);
             fav_idoms_layout = view.findViewById(R.id.fav_idoms_layout);
             view_layout20 = view.findViewById(R.id.view_layout20);
         }
@@ -86,7 +86,7 @@ public class FavIdoms_adapter extends RecyclerView.Adapter<FavIdoms_adapter.MyVi
         final profilepojo.MyFavouriteIdoms myList_Data = myFavIdomslist.get(position);
 
 
-        holder.img_badges_earned.setText(myList_Data.getFavourite_idoms());
+        holder.txt_idom_fav.setText(myList_Data.getFavourite_idoms());
 
         Log.e("TAG", "FAVOURITEIDOMS" + myFavIdomslist.size());
 

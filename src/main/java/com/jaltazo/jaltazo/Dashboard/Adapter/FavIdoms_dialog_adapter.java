@@ -64,12 +64,12 @@ public class FavIdoms_dialog_adapter extends RecyclerView.Adapter<FavIdoms_dialo
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
-        public TextView img_badges_earned;
+        public TextView txt_idom_fav;
         LinearLayout fav_idoms_layout;
 
         public MyViewHolder(View view) {
             super(view);
-            img_badges_earned = view.findViewById(R.id.txt_idom_fav);
+            txt_idom_fav = view.findViewById(R.id.txt_idom_fav);
             fav_idoms_layout = view.findViewById(R.id.fav_idoms_layout);
         }
     }
@@ -79,7 +79,7 @@ public class FavIdoms_dialog_adapter extends RecyclerView.Adapter<FavIdoms_dialo
         final profilepojo.MyFavouriteIdoms myList_Data = myFavIdomslist.get(position);
 
 
-        holder.img_badges_earned.setText(myList_Data.getFavourite_idoms());
+        holder.txt_idom_fav.setText(myList_Data.getFavourite_idoms());
 
         holder.fav_idoms_layout.setOnClickListener(new View.OnClickListener() {
             @Override
