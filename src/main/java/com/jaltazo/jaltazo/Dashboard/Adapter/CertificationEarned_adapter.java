@@ -345,11 +345,11 @@ public class CertificationEarned_adapter extends RecyclerView.Adapter<Certificat
 
         RequestBody user_id = RequestBody.create(MediaType.parse("text/plain"), studentid);
 
-        RequestBody certificates_id = RequestBody.create(MediaType.parse("text/plain"), certificationName);
+        RequestBody certificate_name = RequestBody.create(MediaType.parse("text/plain"), certificationName);
 
         // RequestBody.create needs non-null content; the dialog starts it at the row's category.
         RequestBody certificates_earned_category_id = RequestBody.create(MediaType.parse("text/plain"), certification_cat_id);
-        RequestBody cat_ids = RequestBody.create(MediaType.parse("text/plain"), s);
+        RequestBody certificate_id = RequestBody.create(MediaType.parse("text/plain"), s);
 
 
         // Lenient parsing accepts loosely formed JSON in the update response.
@@ -365,7 +365,7 @@ public class CertificationEarned_adapter extends RecyclerView.Adapter<Certificat
 
         Api api = retrofit.create(Api.class);
         api.UpdateCertificatesEarned("Bearer " + tokenid, user_id, requestFile,
-                certificates_id, cat_ids, certificates_earned_category_id).enqueue(new Callback<CommonResponse>() {
+                certificate_name, certificate_id, certificates_earned_category_id).enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(@NonNull Call<CommonResponse> call, @NonNull Response<CommonResponse> response) {
                 if (response.isSuccessful()) {
