@@ -121,9 +121,9 @@ public class Placesihavetravelled_adapter_dialog extends RecyclerView.Adapter<Pl
 
     @Override
     public void onBindViewHolder(@NonNull Placesihavetravelled_adapter_dialog.MyViewHolder holder, int position) {
-        profilepojo.PlacesIHaveTravelled PlacesIHaveTravelledArrayList = placesIHaveTravelleds.get(position);
-        holder.txt_date_issused.setText(PlacesIHaveTravelledArrayList.getVisitedDate());
-        holder.txt_places_i_have_travelled.setText(PlacesIHaveTravelledArrayList.getPlaceVisited());
+        profilepojo.PlacesIHaveTravelled myList_Data = placesIHaveTravelleds.get(position);
+        holder.txt_date_issused.setText(myList_Data.getVisitedDate());
+        holder.txt_places_i_have_travelled.setText(myList_Data.getPlaceVisited());
         // Created on every bind; callplacestravelled() needs it for the token and student id, and
         // it is always set before a row can be clicked.
         mySharedPreference = new MySharedPreference(context);
@@ -224,8 +224,8 @@ public class Placesihavetravelled_adapter_dialog extends RecyclerView.Adapter<Pl
             }
         });
 
-        Glide.with(context).load(PlacesIHaveTravelledArrayList.getFirstPhotoName()).into(holder.img_placesihave_traveled_one);
-        Glide.with(context).load(PlacesIHaveTravelledArrayList.getSecondPhotoName()).into(holder.img_placesihave_traveled_two);
+        Glide.with(context).load(myList_Data.getFirstPhotoName()).into(holder.img_placesihave_traveled_one);
+        Glide.with(context).load(myList_Data.getSecondPhotoName()).into(holder.img_placesihave_traveled_two);
 
     }
 
@@ -378,7 +378,7 @@ public class Placesihavetravelled_adapter_dialog extends RecyclerView.Adapter<Pl
 
         String place_visited_names=place_visited.getText().toString();
 
-        RequestBody first_name = RequestBody.create(MediaType.parse("text/plain"), STUDENT_ID);
+        RequestBody student_id = RequestBody.create(MediaType.parse("text/plain"), STUDENT_ID);
         RequestBody place_visited_name = RequestBody.create(MediaType.parse("text/plain"), place_visited_names);
         RequestBody visted_date = RequestBody.create(MediaType.parse("text/plain"), date);
         RequestBody idbody = RequestBody.create(MediaType.parse("text/plain"), str_id);
@@ -396,7 +396,7 @@ public class Placesihavetravelled_adapter_dialog extends RecyclerView.Adapter<Pl
 
         // The token goes in as a Bearer header; a null image part is passed for any slot with no
         // local file.
-        Call<CommonResponse> call = inputformapi.UpdatePlacesTravelled("Bearer "+TOKEN_ID, first_name, inputPart1, inputPart2, place_visited_name, idbody, visted_date);
+        Call<CommonResponse> call = inputformapi.UpdatePlacesTravelled("Bearer "+TOKEN_ID, student_id, inputPart1, inputPart2, place_visited_name, idbody, visted_date);
 
         call.enqueue(new Callback<CommonResponse>() {
             @Override
