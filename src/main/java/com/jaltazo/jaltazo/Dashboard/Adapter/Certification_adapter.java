@@ -399,7 +399,7 @@ public class Certification_adapter extends  RecyclerView.Adapter<Certification_a
         String id1 = Integer.toString(id);
 
         String token = mySharedPreference.getPreferenceString("TOKEN_ID");
-        String hw_id = mySharedPreference.getPreferenceString("STUDENT_ID");
+        String student_id = mySharedPreference.getPreferenceString("STUDENT_ID");
 
         String  prgm_head = edt_prgm_heading.getText().toString();
         // This is only the displayed text. The request uses s_date instead.
@@ -414,7 +414,7 @@ public class Certification_adapter extends  RecyclerView.Adapter<Certification_a
 
         RequestBody certification_image = null;
 
-        RequestBody studentId = RequestBody.create(MediaType.parse("text/plain"), hw_id);
+        RequestBody studentId = RequestBody.create(MediaType.parse("text/plain"), student_id);
         RequestBody sProgramHeading = RequestBody.create(MediaType.parse("text/plain"), prgm_head);
         RequestBody sIssuedDate = RequestBody.create(MediaType.parse("text/plain"), s_date);
         RequestBody sCompanyName = RequestBody.create(MediaType.parse("text/plain"), company_name);
