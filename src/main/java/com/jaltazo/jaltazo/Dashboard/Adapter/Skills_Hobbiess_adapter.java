@@ -157,13 +157,13 @@ public class Skills_Hobbiess_adapter extends RecyclerView.Adapter<Skills_Hobbies
 
     /**
      * Reads the auth token and student id from shared preferences, shows a progress dialog, then
-     * sends the update asynchronously. rolesID is sent as the item's id in string form.
+     * sends the update asynchronously. skillID is sent as the item's id in string form.
      */
-    private void CallupdatehobbiessApi(String skill, int rolesID) {
+    private void CallupdatehobbiessApi(String skill, int skillID) {
 
         mySharedPreference = new MySharedPreference(context);
         String token = mySharedPreference.getPreferenceString("TOKEN_ID");
-        String  StudenthobbiessID = String.valueOf(rolesID);
+        String  StudenthobbiessID = String.valueOf(skillID);
         String student_idd = mySharedPreference.getPreferenceString("STUDENT_ID");
         Log.e("TAG","StudentID" + student_idd);
         apiService = RetrofitSingleton.creaservice(ApiService.class);
