@@ -95,7 +95,7 @@ public class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.MyViewHolder
         holder.time_scheduled.setText(text);
 
         int statusid = messageArrayList.get(position).getStatusId();
-        String leavestatusnamex = messageArrayList.get(position).getStatusName();
+        String statusname = messageArrayList.get(position).getStatusName();
 
 
         // Ids 25–28 set both text and colour. Id 25 shows fixed text, and the others show the
@@ -108,17 +108,17 @@ public class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.MyViewHolder
 
         }else  if(statusid==26){
 
-              holder.status_hw.setText(leavestatusnamex);
+              holder.status_hw.setText(statusname);
               holder.status_hw.setBackgroundResource(R.color.review_color);
 
         }else  if(statusid==27){
 
-            holder.status_hw.setText(leavestatusnamex);
+            holder.status_hw.setText(statusname);
             holder.status_hw.setBackgroundResource(R.color.rehomework_color);
 
         }else  if(statusid==28){
 
-            holder.status_hw.setText(leavestatusnamex);
+            holder.status_hw.setText(statusname);
             holder.status_hw.setBackgroundResource(R.color.green_color);
 
         }
