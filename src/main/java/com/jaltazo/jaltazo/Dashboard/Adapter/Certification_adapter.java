@@ -65,7 +65,7 @@ public class Certification_adapter extends  RecyclerView.Adapter<Certification_a
     private final int limit = 3;
     EditText edt_company_name,edt_prgm_heading;
     TextView txt_issused_date,txt_image_upload;
-    String s_date,month,day,test;
+    String s_date,month,day,shown_date;
     RelativeLayout txt_save_certification;
     ProgressDialog progressDialog;
     MySharedPreference mySharedPreference;
@@ -132,15 +132,15 @@ public class Certification_adapter extends  RecyclerView.Adapter<Certification_a
             String newDateStr = postFormater.format(dateObj);
 
             Log.i("TAG",newDateStr);
-            // test is a field, so if parsing fails the date text keeps the value from an earlier
+            // shown_date is a field, so if parsing fails the date text keeps the value from an earlier
             // bind.
-            test = newDateStr;
+            shown_date = newDateStr;
 
         } catch (ParseException e) {
 
         }
 
-        holder.txt_date.setText(test);
+        holder.txt_date.setText(shown_date);
 
 
 
@@ -399,7 +399,7 @@ public class Certification_adapter extends  RecyclerView.Adapter<Certification_a
         String id1 = Integer.toString(id);
 
         String token = mySharedPreference.getPreferenceString("TOKEN_ID");
-        String hw_id = mySharedPreference.getPreferenceString("STUDENT_ID");
+        String student_id = mySharedPreference.getPreferenceString("STUDENT_ID");
 
         String  prgm_head = edt_prgm_heading.getText().toString();
         // This is only the displayed text. The request uses s_date instead.
@@ -414,7 +414,7 @@ public class Certification_adapter extends  RecyclerView.Adapter<Certification_a
 
         RequestBody certification_image = null;
 
-        RequestBody studentId = RequestBody.create(MediaType.parse("text/plain"), hw_id);
+        RequestBody studentId = RequestBody.create(MediaType.parse("text/plain"), student_id);
         RequestBody sProgramHeading = RequestBody.create(MediaType.parse("text/plain"), prgm_head);
         RequestBody sIssuedDate = RequestBody.create(MediaType.parse("text/plain"), s_date);
         RequestBody sCompanyName = RequestBody.create(MediaType.parse("text/plain"), company_name);
