@@ -107,7 +107,6 @@ public class NotificationActivity extends AppCompatActivity {
     private void viewalldatafromsqlite() {
         Cursor getalldata = helper.getAllData();
         notificationLists.clear();
-        notificationLists.clear();
         if (getalldata.getCount() == 0) {
             rv_notificationlist.setVisibility(View.GONE);
             txt_notification_empty.setVisibility(View.VISIBLE);
